@@ -1,0 +1,37 @@
+package com.taltevan.Model.SubscriptionModel;
+
+import java.util.List;
+
+/**
+ * Reply of appointment/getCategoryList.
+ */
+public class ServiceCatogryListResponse {
+    private int status;
+    private String message;
+    private List<DataBean> data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String _id;
+        private String categoryName;
+
+        public String get_id() {
+            return _id;
+        }
+
+        public String getCategoryName() {
+            return categoryName;
+        }
+    }
+}
