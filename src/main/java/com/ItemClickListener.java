@@ -1,0 +1,5 @@
+package com;
+
+public interface ItemClickListener {
+    void onItemClickListener(int position, String label);
+}

@@ -1,0 +1,5 @@
+package com.taltevan.Interface;
+
+public interface RemoveCartInterface {
+    void RemovePostion(int positon);
+}

@@ -1,0 +1,5 @@
+package com.taltevan.Interface;
+
+public interface UpdateCartInterface {
+    void UpdatePostion(int positon);
+}
