@@ -1,6 +1,7 @@
 package com.taltevan.activity;
 
 import android.view.View;
+import android.widget.CalendarView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SearchView;

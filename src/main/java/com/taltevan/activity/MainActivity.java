@@ -1,6 +1,7 @@
 package com.taltevan.activity;
 
 import android.os.Bundle;
+import android.widget.CalendarView;
 
 import androidx.appcompat.app.AppCompatActivity;
 

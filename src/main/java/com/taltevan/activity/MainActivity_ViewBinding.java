@@ -1,6 +1,7 @@
 package com.taltevan.activity;
 
 import android.view.View;
+import android.widget.CalendarView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
