@@ -1,0 +1,148 @@
+package com.taltevan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.taltevan.backend.Backend;
+import com.taltevan.retrofit.RetrofitInit;
+import com.taltevan.sharedpreference.SharedPreferenceWriter;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** Runs the app under Robolectric against the backend stand-in, started once at the app's setting. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static Backend backend;
+
+    @Before
+    public void startBackend() throws IOException {
+        if (backend == null) {
+            backend = new Backend(Backend.settingBaseUrl());
+            backend.start();
+        }
+        backend.reset();
+    }
+
+    /** Runs the main looper until no call to the backend is in flight and nothing is left to run now. */
+    protected static void settle() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        okhttp3.Dispatcher dispatcher = client().dispatcher();
+        int quiet = 0;
+        for (int i = 0; i < 4000 && quiet < 3; i++) {
+            looper.idle();
+            if (dispatcher.runningCallsCount() == 0 && looper.isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+                try {
+                    Thread.sleep(5);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+    }
+
+    private static OkHttpClient client() {
+        try {
+            Field field = RetrofitInit.class.getDeclaredField("client");
+            field.setAccessible(true);
+            return (OkHttpClient) field.get(RetrofitInit.getConnect());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity that {@code from} started last, which must be of the given type, now running. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(type, intent);
+    }
+
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String pref(String key) {
+        return SharedPreferenceWriter.getInstance(RuntimeEnvironment.getApplication()).getString(key);
+    }
+
+    /** Posts a form to the backend stand-in as the app would, and gives the answer's JSON. */
+    protected static JsonObject post(String path, String token, String... fields) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(Backend.settingBaseUrl() + path)
+                .header("Authorization", token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Registers a user with the backend and stores the session the way LoginActivity does. */
+    protected static JsonObject logIn(String fullName, String email, String mobile, String password) throws IOException {
+        JsonObject user = post("user/userSignup", "", "email", email, "password", password, "fullName", fullName,
+                "countryCode", "+91", "mobileNumber", mobile, "address", "12 Park Street, Kolkata",
+                "deviceType", "Android", "deviceToken", "").getAsJsonObject("data");
+        SharedPreferenceWriter prefs = SharedPreferenceWriter.getInstance(RuntimeEnvironment.getApplication());
+        prefs.writeStringValue("_id", user.get("_id").getAsString());
+        prefs.writeStringValue("jwtToken", user.get("jwtToken").getAsString());
+        prefs.writeStringValue("fullname", fullName);
+        prefs.writeStringValue("email", email);
+        prefs.writeStringValue("mobileNumber", mobile);
+        return user;
+    }
+
+    protected static JsonObject logIn() throws IOException {
+        return logIn("Asha Rao", "asha@example.com", "9876543210", "Pet@12345");
+    }
+}
