@@ -105,6 +105,14 @@ public class Backend {
         this.port = uri.getPort() == -1 ? 80 : uri.getPort();
         reset();
         Accounts.register(this);
+        Payments.register(this);
+        Home.register(this);
+        Profile.register(this);
+        Shop.register(this);
+        Appointments.register(this);
+        Subscriptions.register(this);
+        Donations.register(this);
+        Quiz.register(this);
     }
 
     /** The base URL of the app's setting (src/main/resources/api.properties, base.url). */
@@ -257,6 +265,15 @@ public class Backend {
 
     public String baseUrl() {
         return baseUrl;
+    }
+
+    /** Records a notification for the user, as the app's getNotificationList shows them. */
+    public JsonObject notify(JsonObject user, String title, String message) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("userId", str(user, "_id"));
+        notification.addProperty("notiTitle", title);
+        notification.addProperty("notiMessage", message);
+        return insert("notifications", notification);
     }
 
     // ---- auth ----

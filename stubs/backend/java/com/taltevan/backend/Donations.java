@@ -1,0 +1,8 @@
+// Backend stand-in: donations, events, tickets and static content.
+package com.taltevan.backend;
+
+class Donations {
+
+    static void register(Backend b) {
+    }
+}
