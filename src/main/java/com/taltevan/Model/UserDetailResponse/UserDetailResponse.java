@@ -30,6 +30,7 @@ public class UserDetailResponse {
         private String address;
         private String profilePic;
         private boolean notificationStatus;
+        private String dmcVerificationStatus;
 
         public String get_id() {
             return _id;
@@ -65,6 +66,10 @@ public class UserDetailResponse {
 
         public boolean isNotificationStatus() {
             return notificationStatus;
+        }
+
+        public String getDmcVerificationStatus() {
+            return dmcVerificationStatus;
         }
     }
 }
