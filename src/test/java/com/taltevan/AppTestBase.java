@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taltevan.backend.Backend;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +144,29 @@ public abstract class AppTestBase {
         prefs.writeStringValue("email", email);
         prefs.writeStringValue("mobileNumber", mobile);
         return user;
+    }
+
+    /**
+     * Test-only payment: marks the newest payment request paid, as the gateway would after a real
+     * payment, and lets the payment screen's page return with the gateway's redirect URL.
+     */
+    protected static void payOnGateway(Activity paymentScreen) {
+        JsonArray payments = backend.col("payments");
+        JsonObject request = payments.get(payments.size() - 1).getAsJsonObject();
+        String paymentId = "MOJO" + Backend.newId().substring(0, 10).toUpperCase();
+        request.addProperty("status", "Credit");
+        request.addProperty("paymentId", paymentId);
+        WebView page = paymentScreen.findViewById(R.id.webUrl);
+        shadowOf(page).getWebViewClient().onPageFinished(page, backend.baseUrl() + "payment/done?payment_id="
+                + paymentId + "&payment_status=Credit&payment_request_id=" + Backend.str(request, "_id"));
+        settle();
+    }
+
+    /** The dialog shown last (the code's own Dialogs and BottomSheetDialogs). */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog shown", dialog);
+        return dialog;
     }
 
     protected static JsonObject logIn() throws IOException {
