@@ -516,7 +516,7 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
         resend = dialog.findViewById(R.id.resend);
         parent_ll = dialog.findViewById(R.id.parent_ll);
         ConstraintLayout const_up = dialog.findViewById(R.id.const_up);
-        ConstraintLayout const_down = dialog.findViewById(R.id.const_up);
+        ConstraintLayout const_down = dialog.findViewById(R.id.const_down);
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
 
