@@ -24,9 +24,14 @@ public class PurchaseSubcriptionListResponse {
 
     public static class DataBean {
         private SellerDataBean sellerData;
+        private String appointmentId;
 
         public SellerDataBean getSellerData() {
             return sellerData;
+        }
+
+        public String getAppointmentId() {
+            return appointmentId;
         }
 
         public static class SellerDataBean {
