@@ -104,7 +104,9 @@ public class AppointmentDetailedActivity extends AppCompatActivity {
         const_click.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent provider = new Intent(AppointmentDetailedActivity.this, ProviderProfileActivity.class);
+                provider.putExtra("id", sellerId);
+                startActivity(provider);
             }
         });
     }

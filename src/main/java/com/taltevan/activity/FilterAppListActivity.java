@@ -34,8 +34,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Same pet-type list as FilterActivity, but Apply opens AppointmentListActivity with the extras
- * this screen was started with.
+ * Same pet-type list as FilterActivity, but Apply opens AppointmentListActivity for the service
+ * this screen was started with, filtered by the chosen pet type.
  */
 public class FilterAppListActivity extends AppCompatActivity implements FilterInterface {
     RecyclerView listview;
@@ -50,8 +50,8 @@ public class FilterAppListActivity extends AppCompatActivity implements FilterIn
     RelativeLayout rel_reset;
     FilterAdapter adapter;
     /**
-     * id and filter come from the starting intent and are passed on unchanged. filtertext only
-     * records the last clicked row.
+     * id and filter come from the starting intent; id is passed on unchanged. filtertext holds
+     * the pet name of the chosen row, which Apply passes on as the filter.
      */
     String filter, id, filtertext;
 
@@ -100,9 +100,9 @@ public class FilterAppListActivity extends AppCompatActivity implements FilterIn
                 }
                 if (checkbox_service == true) {
                     Intent i = new Intent(FilterAppListActivity.this, AppointmentListActivity.class);
-                    // Forwards the incoming id and filter extras, not the id of the clicked row.
+                    // Forwards the incoming id, with the chosen pet name as the filter.
                     i.putExtra("id", id);
-                    i.putExtra("filter", filter);
+                    i.putExtra("filter", filtertext);
                     startActivity(i);
                 } else {
                     Toast.makeText(FilterAppListActivity.this, "Please Select filter", Toast.LENGTH_SHORT).show();

@@ -155,7 +155,9 @@ public class AdapterBookingAppointments extends RecyclerView.Adapter<AdapterBook
                                 if(response1.getStatus()== 200){
                                     dialog.dismissLoadingDialog();
                                     Toast.makeText(mContext, ""+response1.getMessage(), Toast.LENGTH_SHORT).show();
-                                    mContext.startActivity(new Intent(mContext, HomeActivity.class));
+                                    Intent intent = new Intent(mContext, HomeActivity.class);
+                                    intent.putExtra("id", "");
+                                    mContext.startActivity(intent);
                                 }else if(response1.getStatus()==500){
                                     dialog.dismissLoadingDialog();
                                 }else if(response1.getStatus()==400){

@@ -60,9 +60,11 @@ public class MySubscriptionAdapter extends RecyclerView.Adapter<MySubscriptionAd
         holder.btn_bookNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The booking screen opens with no extras, so it gets nothing about the
-                // subscription tapped.
-                context.startActivity(new Intent(context, AppointmentBookingActivity.class));
+                // The booking screen opens on the plan's appointment with its provider.
+                Intent intent = new Intent(context, AppointmentBookingActivity.class);
+                intent.putExtra("Appointid", purchaseSubcriptionListResponse.getAppointmentId());
+                intent.putExtra("value", "false");
+                context.startActivity(intent);
             }
         });
 

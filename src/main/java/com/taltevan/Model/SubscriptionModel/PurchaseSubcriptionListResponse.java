@@ -23,7 +23,12 @@ public class PurchaseSubcriptionListResponse {
     }
 
     public static class DataBean {
+        private String appointmentId;
         private SellerDataBean sellerData;
+
+        public String getAppointmentId() {
+            return appointmentId;
+        }
 
         public SellerDataBean getSellerData() {
             return sellerData;
