@@ -310,7 +310,7 @@ public class AppointmentJobsTest extends AppTestBase {
     }
 
     /** A plan of the provider's service bought by the user, as the subscriptions area stores it. */
-    private static void holdPlan(JsonObject user, String boughtOn) {
+    private static JsonObject holdPlan(JsonObject user, String boughtOn) {
         JsonObject plan = new JsonObject();
         plan.addProperty("subscriptionTitle", "Grooming Monthly");
         plan.addProperty("subscriptionPrice", 1500);
@@ -326,6 +326,7 @@ public class AppointmentJobsTest extends AppTestBase {
         purchase.addProperty("subscriptionId", Backend.str(plan, "_id"));
         purchase.addProperty("sellerId", "5f1c00000000000000000001");
         backend.insert("subscriptionPurchases", purchase).addProperty("createdAt", boughtOn + "T10:00:00.000Z");
+        return plan;
     }
 
     @Test
@@ -334,7 +335,7 @@ public class AppointmentJobsTest extends AppTestBase {
         holdPlan(user, LocalDate.now().minusMonths(4).toString());
         assertEquals(View.GONE, bookingScreen(FULL_GROOMING).findViewById(R.id.check).getVisibility());
 
-        holdPlan(user, LocalDate.now().minusDays(3).toString());
+        JsonObject plan = holdPlan(user, LocalDate.now().minusDays(3).toString());
         AppointmentBookingActivity booking = bookingScreen(FULL_GROOMING);
         View root = booking.getWindow().getDecorView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.check).getVisibility());
@@ -344,7 +345,7 @@ public class AppointmentJobsTest extends AppTestBase {
         click(root, R.id.btn_confirmBooking);
         assertEquals("Your appointment is booked for " + day, toast());
         JsonObject booked = backend.col("appointmentBookings").get(0).getAsJsonObject();
-        assertEquals(Backend.str(backend.col("plans").get(1).getAsJsonObject(), "_id"), Backend.str(booked, "subscriptionId"));
+        assertEquals(Backend.str(plan, "_id"), Backend.str(booked, "subscriptionId"));
         assertEquals(0, backend.col("payments").size());
 
         click(root, R.id.btn_confirmBooking);

@@ -36,6 +36,7 @@ import com.taltevan.activity.WebViewPayment;
 import com.taltevan.backend.Backend;
 
 import org.junit.Test;
+
 import org.robolectric.RuntimeEnvironment;
 
 public class DonationEventJobsTest extends AppTestBase {
@@ -83,7 +84,10 @@ public class DonationEventJobsTest extends AppTestBase {
     private static DonationDetailsActivity openOrganisation(int position) {
         HomeActivity home = donationsTab();
         row(home, R.id.donation_recycle, position).findViewById(R.id.button_donate).performClick();
-        return next(home, DonationDetailsActivity.class);
+        DonationDetailsActivity details = next(home, DonationDetailsActivity.class);
+        // the description is cut to "Read More" on the next layout pass
+        details.findViewById(R.id.tv_description).getViewTreeObserver().dispatchOnGlobalLayout();
+        return details;
     }
 
     @Test

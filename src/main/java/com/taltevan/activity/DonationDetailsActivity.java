@@ -134,7 +134,6 @@ public class DonationDetailsActivity extends AppCompatActivity {
         // Fills MobileNumber, Email and Name, which serviceGenerateChecksum sends with the payment
         // request.
         serviceUserDetail();
-        donationDetail();
 
     }
 
@@ -147,7 +146,6 @@ public class DonationDetailsActivity extends AppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        donationDetail();
     }
 
     @OnClick({R.id.btn_donate})
