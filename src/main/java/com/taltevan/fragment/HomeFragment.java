@@ -417,8 +417,8 @@ public class HomeFragment extends Fragment  {
     }
 
     /**
-     * Uploads userImagePath as the multipart part "storyImage". On status 200 it reloads the story
-     * image through getStoryApi(""). An empty path only shows a toast.
+     * Uploads userImagePath as the multipart part "storyImage". On status 200 it clears the path and
+     * reloads the story image through getStoryApi(""). An empty path only shows a toast.
      */
     private void CreateProfileApi() {
         if (userImagePath.isEmpty()) {
@@ -448,6 +448,7 @@ public class HomeFragment extends Fragment  {
                             // dialog silently, and any other value shows the server message.
                             if (uploadStory.getStatus() == 200) {
                                 dialogs.dismissLoadingDialog();
+                                userImagePath = "";
                                 getStoryApi("");
                             } else if (uploadStory.getStatus() == 500) {
                                 dialogs.dismissLoadingDialog();
