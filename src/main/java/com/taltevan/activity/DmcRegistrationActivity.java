@@ -408,7 +408,7 @@ public class DmcRegistrationActivity extends AppCompatActivity {
 
         // Whatever path TakeFiles puts under "path" becomes the document to upload. The preview
         // switches to the PDF layout.
-        if (requestCode == PDF_DOC_REQ) {
+        if (requestCode == PDF_DOC_REQ && resultCode == RESULT_OK) {
 
             file = new File(getExternalFilesDir("temp"), userImagePath);
 
