@@ -126,13 +126,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             }
         });
 
-        // onTouch runs for each MotionEvent delivered to the view, not once per tap. Returning
-        // false leaves the event unconsumed.
+        // onTouch runs for each MotionEvent delivered to the view, so only the lifting finger of a
+        // tap sends the request. Returning false leaves the event unconsumed.
         holder.heart_const.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                if (new InternetCheck(mContext).isConnect()) {
+                if (event.getAction() == MotionEvent.ACTION_UP && new InternetCheck(mContext).isConnect()) {
                     String id = userArrayList.get(position).get_id();
                     // "true" means the item is liked now, so the call unlikes it. "false" means it
                     // likes it. Both go to the same endpoint.
