@@ -44,9 +44,6 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class AppointmentJobsTest extends AppTestBase {
     private static final String FULL_GROOMING = "5f1d00000000000000000001";
@@ -106,15 +103,6 @@ public class AppointmentJobsTest extends AppTestBase {
         throw new AssertionError("no cell for " + day);
     }
 
-    /** TEMPORARY, while the shop's appointment/getPetTypeList is not merged: the catalogue's pet types. */
-    private static void petTypes() throws IOException {
-        Request request = new Request.Builder().url(backend.baseUrl() + "appointment/getPetTypeList").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (response.code() == 404) {
-                backend.route("appointment/getPetTypeList", req -> Backend.ok("Pet types", backend.col("petTypes")));
-            }
-        }
-    }
 
     private static JsonObject appointment(String id) {
         return backend.byId("appointments", id);
@@ -147,7 +135,6 @@ public class AppointmentJobsTest extends AppTestBase {
     @Test
     public void filterScreensNarrowByPetTypeOrGoToPlans() throws Exception {
         logIn();
-        petTypes();
         AppointmentListActivity list = serviceList(R.id.constraintLayout9);
         assertEquals(3, count(list, R.id.rv_appointmentList));
 

@@ -29,9 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class SubscriptionJobsTest extends AppTestBase {
 
@@ -60,15 +57,6 @@ public class SubscriptionJobsTest extends AppTestBase {
         settle();
     }
 
-    /** TEMPORARY: appointment/getPetTypeList belongs to the shop area (issue 11); served here until that lands. */
-    private static void petTypesUntilShopServesThem() throws IOException {
-        Request request = new Request.Builder().url(Backend.settingBaseUrl() + "appointment/getPetTypeList").build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            if (response.code() == 404) {
-                backend.route("appointment/getPetTypeList", req -> Backend.ok("Pet types", backend.col("petTypes")));
-            }
-        }
-    }
 
     @Test
     public void plansListFilterByPetAndLike() throws IOException {
@@ -90,8 +78,6 @@ public class SubscriptionJobsTest extends AppTestBase {
         assertEquals("Subscription plan unliked", toast());
         assertEquals("1 Likes", text(row(home, R.id.rv_subscription, 0), R.id.tv_likes));
         assertEquals(1, likes.size());
-
-        petTypesUntilShopServesThem();
         click(home.getWindow().getDecorView(), R.id.tv_filter);
         FilterActivity filter = next(home, FilterActivity.class);
         View cat = row(filter, R.id.listview, 1);
@@ -151,7 +137,6 @@ public class SubscriptionJobsTest extends AppTestBase {
     @Test
     public void customPlanFromChainedChoicesWithValidations() throws IOException {
         String userId = logIn().get("_id").getAsString();
-        petTypesUntilShopServesThem();
         HomeActivity home = subscriptionsTab();
         click(home.getWindow().getDecorView(), R.id.tv_custom_plan);
         CustomizeSubscription custom = next(home, CustomizeSubscription.class);
