@@ -5,21 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.SearchView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -39,25 +32,12 @@ import com.taltevan.sharedpreference.SharedPreferenceWriter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 
-
 public class AppointmentJobsTest extends AppTestBase {
     private static final String FULL_GROOMING = "5f1d00000000000000000001";
-
-    /** The device's last known position, as GPSTracker reads it. */
-    private static void locate(double latitude, double longitude) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(latitude);
-        location.setLongitude(longitude);
-        location.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
-    }
 
     /** Home -> Services tab -> a service tile: the appointment list of that service. */
     private static AppointmentListActivity serviceList(int tile) {
@@ -67,23 +47,10 @@ public class AppointmentJobsTest extends AppTestBase {
         return next(home, AppointmentListActivity.class);
     }
 
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView rv = activity.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 20000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps a pet type on a filter screen; its adapter reports the choice when it rebinds the row. */
     private static void choose(Activity filter, int position) {
         row(filter, R.id.listview, position).findViewById(R.id.rel_click).performClick();
         row(filter, R.id.listview, position);
-    }
-
-    private static int count(Activity activity, int list) {
-        RecyclerView rv = activity.findViewById(list);
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
     private static int heart(View row) {
@@ -103,7 +70,6 @@ public class AppointmentJobsTest extends AppTestBase {
         throw new AssertionError("no cell for " + day);
     }
 
-
     private static JsonObject appointment(String id) {
         return backend.byId("appointments", id);
     }
@@ -114,7 +80,7 @@ public class AppointmentJobsTest extends AppTestBase {
         locate(22.5726, 88.3639); // Kolkata
         AppointmentListActivity list = serviceList(R.id.constraintLayout7);
 
-        assertEquals(4, count(list, R.id.rv_appointmentList));
+        assertEquals(4, rows(list, R.id.rv_appointmentList));
         View first = row(list, R.id.rv_appointmentList, 0);
         assertEquals("Cat Spa Bath", text(first, R.id.txt_pet));
         assertEquals("Whiskers Spa", text(first, R.id.txt_provider));
@@ -125,18 +91,18 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Nail Trim", text(row(list, R.id.rv_appointmentList, 1), R.id.txt_pet));
 
         ((SearchView) list.findViewById(R.id.rel_serach)).setQuery("BATH", false);
-        assertEquals(2, count(list, R.id.rv_appointmentList));
+        assertEquals(2, rows(list, R.id.rv_appointmentList));
         assertEquals("Bath and Brush", text(row(list, R.id.rv_appointmentList, 1), R.id.txt_pet));
 
         click(list.getWindow().getDecorView(), R.id.rel_ref);
-        assertEquals(4, count(list, R.id.rv_appointmentList));
+        assertEquals(4, rows(list, R.id.rv_appointmentList));
     }
 
     @Test
     public void filterScreensNarrowByPetTypeOrGoToPlans() throws Exception {
         logIn();
         AppointmentListActivity list = serviceList(R.id.constraintLayout9);
-        assertEquals(3, count(list, R.id.rv_appointmentList));
+        assertEquals(3, rows(list, R.id.rv_appointmentList));
 
         click(list.getWindow().getDecorView(), R.id.rel_filter);
         FilterAppListActivity filter = next(list, FilterAppListActivity.class);
@@ -145,7 +111,7 @@ public class AppointmentJobsTest extends AppTestBase {
         choose(filter, 2);
         click(filter.getWindow().getDecorView(), R.id.rel_apply);
         list = next(filter, AppointmentListActivity.class);
-        assertEquals(1, count(list, R.id.rv_appointmentList));
+        assertEquals(1, rows(list, R.id.rv_appointmentList));
         assertEquals("Bird Health Check", text(row(list, R.id.rv_appointmentList, 0), R.id.txt_pet));
 
         click(list.getWindow().getDecorView(), R.id.rel_filter);
@@ -210,7 +176,7 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Happy Paws Grooming", text(root, R.id.tv_provider_name));
         assertEquals("14 MG Road, Bengaluru", text(root, R.id.tv_address));
         assertEquals("0 Likes", text(root, R.id.tv_likes));
-        assertEquals(2, count(details, R.id.rv_appointDetail));
+        assertEquals(2, rows(details, R.id.rv_appointDetail));
         View review = row(details, R.id.rv_appointDetail, 1);
         assertEquals("Meera Nair", text(review, R.id.txt_name));
         assertEquals("Gentle staff, a little slow.", text(review, R.id.txt_time));
@@ -359,7 +325,7 @@ public class AppointmentJobsTest extends AppTestBase {
         MyAppointmentsActivity mine = next(home, MyAppointmentsActivity.class);
         View root = mine.getWindow().getDecorView();
 
-        assertEquals(1, count(mine, R.id.frameAppointments));
+        assertEquals(1, rows(mine, R.id.frameAppointments));
         View row = row(mine, R.id.frameAppointments, 0);
         assertEquals("City Vet Clinic", text(row, R.id.tv_service_provider));
         assertEquals("Rs 500", text(row, R.id.tv_price));
@@ -386,14 +352,14 @@ public class AppointmentJobsTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailedActivity.class)
                 .putExtra("Appointid", "5f1d00000000000000000005").putExtra("value", "false");
         AppointmentDetailedActivity details = start(AppointmentDetailedActivity.class, intent);
-        assertEquals(2, count(details, R.id.rv_appointDetail));
+        assertEquals(2, rows(details, R.id.rv_appointDetail));
         assertEquals("Asha Rao", text(row(details, R.id.rv_appointDetail, 1), R.id.txt_name));
     }
 
     @Test
     public void guestsAreAskedToLogInForUpcomingAppointments() {
         MyAppointmentsActivity mine = start(MyAppointmentsActivity.class);
-        assertEquals(0, count(mine, R.id.frameAppointments));
+        assertEquals(0, rows(mine, R.id.frameAppointments));
         click(mine.getWindow().getDecorView(), R.id.txt_upcoming);
         assertTrue(dialog().isShowing());
         dialog().findViewById(R.id.txt_yes).performClick();

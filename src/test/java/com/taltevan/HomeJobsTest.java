@@ -96,13 +96,6 @@ public class HomeJobsTest extends AppTestBase {
         return home.getSupportFragmentManager().findFragmentById(R.id.home_frameLayout);
     }
 
-    private static View row(Activity activity, int list, int position) {
-        RecyclerView recycler = activity.findViewById(list);
-        recycler.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return recycler.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void touch(View row, int id) {
         row.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         settle();

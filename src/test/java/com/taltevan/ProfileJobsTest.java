@@ -56,10 +56,6 @@ import okhttp3.Response;
 public class ProfileJobsTest extends AppTestBase {
     private static final Path PICTURE = Paths.get("src", "main", "res", "drawable", "pro_pic.png");
 
-    private static HomeActivity home() {
-        return start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("id", ""));
-    }
-
     /** The home screen with its Profile tab open. */
     private static View profileTab() {
         HomeActivity home = home();

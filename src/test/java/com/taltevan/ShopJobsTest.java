@@ -55,7 +55,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     /** The list laid out on a tall screen, so that every row is bound. */
-    private static RecyclerView rows(Activity activity, int id) {
+    private static RecyclerView laidOut(Activity activity, int id) {
         settle();
         RecyclerView list = activity.findViewById(id);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -104,14 +104,14 @@ public class ShopJobsTest extends AppTestBase {
         Activity home = start(HomeActivity.class, intent(HomeActivity.class, "id", "serv"));
         click(home.getWindow().getDecorView(), R.id.cons_pet_toys);
         Activity toys = next(home, ProductListActivity.class);
-        RecyclerView list = rows(toys, R.id.product_recycle_lis);
+        RecyclerView list = laidOut(toys, R.id.product_recycle_lis);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("Squeaky Rubber Bone", text(row(list, 0), R.id.tv_name));
         assertEquals("Pet Toys", text(row(list, 0), R.id.dog_product_name));
         assertEquals("249", text(row(list, 0), R.id.dog_product_price));
 
         ((SearchView) toys.findViewById(R.id.rel_serach)).setQuery("ROPE", false);
-        list = rows(toys, R.id.product_recycle_lis);
+        list = laidOut(toys, R.id.product_recycle_lis);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Rope Tug Toy", text(row(list, 0), R.id.tv_name));
 
@@ -119,46 +119,46 @@ public class ShopJobsTest extends AppTestBase {
         Activity filter = next(toys, FilterProductActivity.class);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
         assertEquals("Please Select filter", toast());
-        RecyclerView petTypes = rows(filter, R.id.listview);
+        RecyclerView petTypes = laidOut(filter, R.id.listview);
         assertEquals("Cat", text(row(petTypes, 1), R.id.text));
         row(petTypes, 1).performClick();
-        rows(filter, R.id.listview);
+        laidOut(filter, R.id.listview);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
         Activity cats = next(filter, ProductListActivity.class);
-        list = rows(cats, R.id.product_recycle_lis);
+        list = laidOut(cats, R.id.product_recycle_lis);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Feather Wand", text(row(list, 0), R.id.tv_name));
 
         click(cats.findViewById(android.R.id.content), R.id.rel_refresh);
-        assertEquals(4, rows(cats, R.id.product_recycle_lis).getAdapter().getItemCount());
+        assertEquals(4, laidOut(cats, R.id.product_recycle_lis).getAdapter().getItemCount());
     }
 
     @Test
     public void likeAndUnlikeAProduct() throws IOException {
         logIn();
         Activity food = start(ProductListActivity.class, intent(ProductListActivity.class, "id", "Pet Food"));
-        RecyclerView list = rows(food, R.id.product_recycle_lis);
+        RecyclerView list = laidOut(food, R.id.product_recycle_lis);
         assertEquals(4, list.getAdapter().getItemCount());
         tap(row(list, 0).findViewById(R.id.heart_const));
         assertEquals("Product liked", toast());
         assertEquals(1, backend.byId("products", KIBBLE).getAsJsonArray("likeByUsers").size());
-        list = rows(food, R.id.product_recycle_lis);
+        list = laidOut(food, R.id.product_recycle_lis);
         assertEquals("1", text(row(list, 0), R.id.countlikes));
 
         // opened again, the list shows the like as the user's own
         food = start(ProductListActivity.class, intent(ProductListActivity.class, "id", "Pet Food"));
-        list = rows(food, R.id.product_recycle_lis);
+        list = laidOut(food, R.id.product_recycle_lis);
         tap(row(list, 0).findViewById(R.id.heart_const));
         assertEquals("Product unliked", toast());
         assertEquals(0, backend.byId("products", KIBBLE).getAsJsonArray("likeByUsers").size());
-        assertEquals("0", text(row(rows(food, R.id.product_recycle_lis), 0), R.id.countlikes));
+        assertEquals("0", text(row(laidOut(food, R.id.product_recycle_lis), 0), R.id.countlikes));
     }
 
     @Test
     public void viewProductDetailsAndAddToCart() throws IOException {
         logIn();
         Activity food = start(ProductListActivity.class, intent(ProductListActivity.class, "id", "Pet Food"));
-        row(rows(food, R.id.product_recycle_lis), 0).performClick();
+        row(laidOut(food, R.id.product_recycle_lis), 0).performClick();
         Activity details = next(food, ProductDetailsActivity.class);
         View screen = details.findViewById(android.R.id.content);
         assertEquals("Chicken Dog Kibble 3 kg", text(screen, R.id.tv_name));
@@ -169,7 +169,7 @@ public class ShopJobsTest extends AppTestBase {
         click(screen, R.id.button4);
         Activity cart = next(details, ShoppingCartActivity.class);
         assertEquals(1, count("carts"));
-        RecyclerView rows = rows(cart, R.id.recycle_shopping_cart);
+        RecyclerView rows = laidOut(cart, R.id.recycle_shopping_cart);
         assertEquals("Chicken Dog Kibble 3 kg", text(row(rows, 0), R.id.product_name_tv));
         assertEquals("899", text(cart.findViewById(android.R.id.content), R.id.tv_total_amount));
     }
@@ -181,7 +181,7 @@ public class ShopJobsTest extends AppTestBase {
         post("order/addToCart", pref("jwtToken"), "productId", WAND);
         Activity cart = start(ShoppingCartActivity.class);
         View screen = cart.findViewById(android.R.id.content);
-        RecyclerView rows = rows(cart, R.id.recycle_shopping_cart);
+        RecyclerView rows = laidOut(cart, R.id.recycle_shopping_cart);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("1048", text(screen, R.id.tv_total_amount));
         assertEquals("1048", text(screen, R.id.tv_total_price));
@@ -189,14 +189,14 @@ public class ShopJobsTest extends AppTestBase {
         View wand = row(rows, 1);
         click(wand, R.id.qty_cart);
         ((Spinner) wand.findViewById(R.id.spinner)).setSelection(3);
-        rows = rows(cart, R.id.recycle_shopping_cart);
+        rows = laidOut(cart, R.id.recycle_shopping_cart);
         assertEquals(3, backend.find("carts", c -> WAND.equals(Backend.str(c, "productId"))).get("quantity").getAsInt());
         assertEquals("Qty:3", text(row(rows, 1), R.id.qty_cart));
         assertEquals("1346", text(screen, R.id.tv_total_amount));
 
         click(row(rows, 0), R.id.remove_tv);
         click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
-        rows = rows(cart, R.id.recycle_shopping_cart);
+        rows = laidOut(cart, R.id.recycle_shopping_cart);
         assertEquals(1, count("carts"));
         assertEquals("Feather Wand", text(row(rows, 0), R.id.product_name_tv));
         assertEquals("447", text(screen, R.id.tv_total_amount));
@@ -241,7 +241,7 @@ public class ShopJobsTest extends AppTestBase {
         JsonObject saved = backend.find("addresses", a -> true);
         assertEquals(700016, saved.get("pincode").getAsInt());
         assertEquals("Home", Backend.str(saved, "addressType"));
-        RecyclerView rows = rows(select, R.id.rv_selectAddress);
+        RecyclerView rows = laidOut(select, R.id.rv_selectAddress);
         assertEquals("Pincode: 700016", text(row(rows, 0), R.id.tv_pin_code));
         assertEquals("Asha Rao", text(row(rows, 0), R.id.tv_full_name));
 
@@ -257,13 +257,13 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("Address updated successfully", toast());
         assertEquals("Howrah", Backend.str(saved, "city"));
         assertEquals("9123456780", Backend.str(saved, "mobileNumber"));
-        rows = rows(select, R.id.rv_selectAddress);
+        rows = laidOut(select, R.id.rv_selectAddress);
         assertEquals("City:Howrah", text(row(rows, 0), R.id.tv_city));
 
         click(row(rows, 0), R.id.tv_remove);
         click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
         assertEquals(0, count("addresses"));
-        assertEquals(0, rows(select, R.id.rv_selectAddress).getAdapter().getItemCount());
+        assertEquals(0, laidOut(select, R.id.rv_selectAddress).getAdapter().getItemCount());
     }
 
     @Test
@@ -275,9 +275,9 @@ public class ShopJobsTest extends AppTestBase {
         Activity cart = start(ShoppingCartActivity.class);
         click(cart.findViewById(android.R.id.content), R.id.btn_confirm);
         Activity select = next(cart, SelectAddressActivity.class);
-        rows(select, R.id.rv_selectAddress);
+        laidOut(select, R.id.rv_selectAddress);
         click(select.findViewById(android.R.id.content), R.id.const_confirm);
-        rows(select, R.id.rv_selectAddress);
+        laidOut(select, R.id.rv_selectAddress);
         Activity address = next(select, AddressActivity.class);
         assertEquals("Pincode: 700016", text(address.findViewById(android.R.id.content), R.id.tv_pin_code));
 
@@ -322,7 +322,7 @@ public class ShopJobsTest extends AppTestBase {
         Activity home = start(HomeActivity.class, intent(HomeActivity.class, "id", ""));
         click(home.getWindow().getDecorView(), R.id.my_orders__ll);
         Activity orders = next(home, OrdersActivity.class);
-        View order = row(rows(orders, R.id.recycle_orders), 0);
+        View order = row(laidOut(orders, R.id.recycle_orders), 0);
         assertEquals("Chicken Dog Kibble 3 kg", text(order, R.id.tv_product_name));
         assertEquals("City Vet Clinic", text(order, R.id.tv_provider_name));
         assertEquals("2", text(order, R.id.tv_quant));
@@ -353,7 +353,7 @@ public class ShopJobsTest extends AppTestBase {
         click(home.getWindow().getDecorView(), R.id.addgift__ll);
         Activity gifts = next(home, AddGiftActivity.class);
         assertEquals("120", text(gifts.findViewById(android.R.id.content), R.id.tv_total_coin));
-        RecyclerView rows = rows(gifts, R.id.recycle_gifts);
+        RecyclerView rows = laidOut(gifts, R.id.recycle_gifts);
         assertEquals(3, rows.getAdapter().getItemCount());
         assertEquals("Grooming Kit", text(row(rows, 2), R.id.tv_ball));
         assertEquals("250", text(row(rows, 2), R.id.tv_points));
@@ -368,7 +368,7 @@ public class ShopJobsTest extends AppTestBase {
         click(row(rows, 1), R.id.bt_redem);
         assertEquals(20, me().get("points").getAsInt());
         Activity cart = next(gifts, ShoppingCartActivity.class);
-        View gift = row(rows(cart, R.id.recycle_shopping_cart), 0);
+        View gift = row(laidOut(cart, R.id.recycle_shopping_cart), 0);
         assertEquals("Steel Food Bowl", text(gift, R.id.product_name_tv));
         assertEquals("1", text(gift, R.id.qty_cart));
         assertEquals(View.GONE, gift.findViewById(R.id.cart_amount).getVisibility());

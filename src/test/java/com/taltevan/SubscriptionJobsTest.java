@@ -1,7 +1,6 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,8 +8,6 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 
-
 public class SubscriptionJobsTest extends AppTestBase {
 
     private static HomeActivity subscriptionsTab() {
@@ -39,24 +35,10 @@ public class SubscriptionJobsTest extends AppTestBase {
         return home;
     }
 
-    /** The row at this position of the list, laid out. */
-    private static View row(Activity activity, int listId, int position) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int rows(Activity activity, int listId) {
-        return ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount();
-    }
-
     private static void choose(Activity activity, int spinnerId, int position) {
         ((Spinner) activity.findViewById(spinnerId)).setSelection(position);
         settle();
     }
-
 
     @Test
     public void plansListFilterByPetAndLike() throws IOException {
