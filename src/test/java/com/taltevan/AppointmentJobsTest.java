@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -138,26 +136,22 @@ public class AppointmentJobsTest extends AppTestBase {
         View row = row(list, R.id.rv_appointmentList, 2);
         assertEquals("Cat Spa Bath", text(row, R.id.txt_pet));
         assertEquals(R.drawable.heart_un, heart(row));
-        MotionEvent tap = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 5, 5, 0);
 
-        row.findViewById(R.id.click_img).dispatchTouchEvent(tap);
-        settle();
+        tap(row.findViewById(R.id.click_img));
         assertEquals("Appointment liked", toast());
         row = row(list, R.id.rv_appointmentList, 2);
         assertEquals("2 Likes", text(row, R.id.tv_likes));
         assertEquals(R.drawable.heart_s, heart(row));
         assertEquals(2, appointment("5f1d00000000000000000003").getAsJsonArray("likeByArray").size());
 
-        row.findViewById(R.id.click_img).dispatchTouchEvent(tap);
-        settle();
+        tap(row.findViewById(R.id.click_img));
         assertEquals("Appointment unliked", toast());
         row = row(list, R.id.rv_appointmentList, 2);
         assertEquals("1 Likes", text(row, R.id.tv_likes));
         assertEquals(R.drawable.heart_un, heart(row));
 
         SharedPreferenceWriter.getInstance(list).writeStringValue("jwtToken", "");
-        row.findViewById(R.id.click_img).dispatchTouchEvent(tap);
-        settle();
+        tap(row.findViewById(R.id.click_img));
         assertEquals("Session expired, please log in again", toast());
         assertEquals(1, appointment("5f1d00000000000000000003").getAsJsonArray("likeByArray").size());
     }

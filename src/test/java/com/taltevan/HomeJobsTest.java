@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -94,11 +93,6 @@ public class HomeJobsTest extends AppTestBase {
 
     private static Fragment shownFragment(HomeActivity home) {
         return home.getSupportFragmentManager().findFragmentById(R.id.home_frameLayout);
-    }
-
-    private static void touch(View row, int id) {
-        row.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        settle();
     }
 
     /** Whether a text view in the tree shows the text, as the dialogs' messages carry no id. */
@@ -231,7 +225,7 @@ public class HomeJobsTest extends AppTestBase {
         CustomerStoryActivity stories = start(CustomerStoryActivity.class);
         assertEquals("2 Likes", text(row(stories, R.id.recycle_customer_story, 0), R.id.cust_likes_tv));
         assertFalse(loginPrompt(stories));
-        touch(row(stories, R.id.recycle_customer_story, 0), R.id.img_heart);
+        tap(row(stories, R.id.recycle_customer_story, 0).findViewById(R.id.img_heart));
         assertTrue(loginPrompt(stories));
         assertEquals(2, backend.byId("customerStories", "5f1e00000000000000000001").getAsJsonArray("likeByArray").size());
     }
@@ -347,13 +341,13 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Bruno", text(first, R.id.user_name_cust_tv));
         assertEquals("2 Likes", text(first, R.id.cust_likes_tv));
 
-        touch(first, R.id.img_heart);
+        tap(first.findViewById(R.id.img_heart));
         assertEquals("Story liked", toast());
         assertEquals("3 Likes", text(row(stories, R.id.recycle_customer_story, 0), R.id.cust_likes_tv));
         JsonArray likers = backend.byId("customerStories", "5f1e00000000000000000001").getAsJsonArray("likeByArray");
         assertEquals(Backend.str(user, "_id"), Backend.str(likers.get(2).getAsJsonObject(), "userId"));
 
-        touch(row(stories, R.id.recycle_customer_story, 0), R.id.img_heart);
+        tap(row(stories, R.id.recycle_customer_story, 0).findViewById(R.id.img_heart));
         assertEquals("Story unliked", toast());
         assertEquals("2 Likes", text(row(stories, R.id.recycle_customer_story, 0), R.id.cust_likes_tv));
         assertEquals(2, likers.size());

@@ -126,12 +126,12 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<AppointmentList
             }
         });
 
-        //Toggle like state on touch
+        //Toggle like state when the finger of a tap lifts
         holder.click_img.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
 
-                if (new InternetCheck(context).isConnect()) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && new InternetCheck(context).isConnect()) {
                     userArrayList.get(position).get_id();
                     // The favourite flag is read from the list at touch time and passed as the
                     // String argument. The callback then shows the opposite state.

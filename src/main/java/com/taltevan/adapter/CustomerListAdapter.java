@@ -97,7 +97,10 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             @Override
             public boolean onTouch(View view, MotionEvent event) {
 
-
+                // Only the lifting finger of a tap counts, once per tap.
+                if (event.getAction() != MotionEvent.ACTION_UP) {
+                    return false;
+                }
                 // With no stored JWT, a login prompt is shown and no request is sent.
                 if (SharedPreferenceWriter.getInstance(context).getString("jwtToken").equals("")) {
                     final Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar);
