@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.taltevan.activity.AddGiftActivity;
 import com.taltevan.activity.HomeActivity;
 import com.taltevan.activity.LoginActivity;
 import com.taltevan.activity.QuizActivity;
@@ -75,6 +76,9 @@ public class QuizJobsTest extends AppTestBase {
         JsonObject answer = backend.find("quizAnswers", a -> true).getAsJsonArray("answers").get(1).getAsJsonObject();
         assertEquals("option3", Backend.str(answer, "answerOption"));
         assertEquals("Carrots", Backend.str(answer, "answer"));
+        // the points show on the gifts screen
+        AddGiftActivity gifts = start(AddGiftActivity.class);
+        assertEquals("20", text(gifts.getWindow().getDecorView(), R.id.tv_total_coin));
     }
 
     @Test
