@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.taltevan.Model.EventsListModel.EventListResponse;
 import com.taltevan.Model.EventsListModel.EventsDetailResponse;
 import com.taltevan.Model.InstaMozoResponse.InstaMozoResponse;
 import com.taltevan.Model.UserDetailResponse.UserDetailResponse;
@@ -187,7 +188,7 @@ public class TicketBookingActivity extends AppCompatActivity {
                         EventsDetailResponse eventsDetailResponse = response.body();
                         if (eventsDetailResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
-                            EventsDetailResponse.DataBean event = eventsDetailResponse.getData();
+                            EventListResponse.DataBean event = eventsDetailResponse.getData();
                             event_name_tvv.setText(event.getEventName());
                             event_date.setText(event.getEventDate());
                             // "18:30" is shown as "06:30 PM", as in the events list.

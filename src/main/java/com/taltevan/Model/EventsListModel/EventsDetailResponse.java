@@ -1,12 +1,12 @@
 package com.taltevan.Model.EventsListModel;
 
 /**
- * Reply of user/getEventDetail: one event.
+ * Reply of user/getEventDetail: one event, in the form of a row of the events list.
  */
 public class EventsDetailResponse {
     private int status;
     private String message;
-    private DataBean data;
+    private EventListResponse.DataBean data;
 
     public int getStatus() {
         return status;
@@ -16,50 +16,7 @@ public class EventsDetailResponse {
         return message;
     }
 
-    public DataBean getData() {
+    public EventListResponse.DataBean getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private String _id;
-        private String eventName;
-        private int ticketPrice;
-        private String venueAddress;
-        private String eventDescription;
-        private String eventDate;
-        private String eventTime;
-        private String eventImage;
-
-        public String get_id() {
-            return _id;
-        }
-
-        public String getEventName() {
-            return eventName;
-        }
-
-        public int getTicketPrice() {
-            return ticketPrice;
-        }
-
-        public String getVenueAddress() {
-            return venueAddress;
-        }
-
-        public String getEventDescription() {
-            return eventDescription;
-        }
-
-        public String getEventDate() {
-            return eventDate;
-        }
-
-        public String getEventTime() {
-            return eventTime;
-        }
-
-        public String getEventImage() {
-            return eventImage;
-        }
     }
 }
