@@ -2,7 +2,6 @@
 package com.taltevan.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -30,14 +29,14 @@ class Appointments {
             JsonArray data = new JsonArray();
             for (int i = from; i < list.size() && (limit <= 0 || i < from + limit); i++) {
                 JsonObject row = withSeller(b, list.get(i));
-                row.addProperty("isFavorite", liked(list.get(i), user));
+                row.addProperty("isFavorite", b.likedBy(list.get(i).getAsJsonArray("likeByArray"), Backend.idOf(user)));
                 data.add(row);
             }
             return Backend.ok("Appointment list", data);
         });
         b.route("user/likeUnlikeAppointment", req -> {
             JsonObject user = b.user(req);
-            return Backend.ok(toggleLike(appointment(b, req.p("appointmentId")), user)
+            return Backend.ok(b.toggleLike(appointment(b, req.p("appointmentId")).getAsJsonArray("likeByArray"), Backend.idOf(user))
                     ? "Appointment liked" : "Appointment unliked", null);
         });
         b.route("user/getAppointmentDetailForUser", req -> {
@@ -52,7 +51,7 @@ class Appointments {
             JsonArray reviews = new JsonArray();
             for (JsonObject review : b.all("reviews", r -> Backend.str(appointment, "_id").equals(Backend.str(r, "appointmentId")))) {
                 JsonObject row = review.deepCopy();
-                row.addProperty("isLike", liked(review, user));
+                row.addProperty("isLike", b.likedBy(review.getAsJsonArray("likeByArray"), Backend.idOf(user)));
                 reviews.add(row);
             }
             JsonObject answer = new JsonObject();
@@ -66,7 +65,7 @@ class Appointments {
             if (review == null) {
                 throw new Backend.Reply(404, "Review not found");
             }
-            return Backend.ok(toggleLike(review, user) ? "Review liked" : "Review unliked", null);
+            return Backend.ok(b.toggleLike(review.getAsJsonArray("likeByArray"), Backend.idOf(user)) ? "Review liked" : "Review unliked", null);
         });
         b.route("user/getSellerDetails", req -> {
             JsonObject seller = b.byId("sellers", req.p("sellerId"));
@@ -205,33 +204,8 @@ class Appointments {
         }
     }
 
-    private static boolean liked(JsonObject doc, JsonObject user) {
-        return user != null && likeOf(doc, user) != null;
-    }
 
-    private static JsonElement likeOf(JsonObject doc, JsonObject user) {
-        for (JsonElement like : doc.getAsJsonArray("likeByArray")) {
-            if (Backend.str(user, "_id").equals(Backend.str(like.getAsJsonObject(), "userId"))) {
-                return like;
-            }
-        }
-        return null;
-    }
 
-    /** Likes or unlikes the document for the user; true when it is now liked. */
-    private static boolean toggleLike(JsonObject doc, JsonObject user) {
-        synchronized (doc) {
-            JsonElement like = likeOf(doc, user);
-            if (like != null) {
-                doc.getAsJsonArray("likeByArray").remove(like);
-                return false;
-            }
-            JsonObject mine = new JsonObject();
-            mine.addProperty("userId", Backend.str(user, "_id"));
-            doc.getAsJsonArray("likeByArray").add(mine);
-            return true;
-        }
-    }
 
     /**
      * The user's purchase (subscriptionPurchases, see Subscriptions) of a plan for this appointment:

@@ -211,6 +211,11 @@ public class Backend {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** The document's _id; "" for none (a guest). */
+    public static String idOf(JsonObject doc) {
+        return doc == null ? "" : str(doc, "_id");
+    }
+
     public static String newId() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 12; i++) {
@@ -274,6 +279,35 @@ public class Backend {
         notification.addProperty("notiTitle", title);
         notification.addProperty("notiMessage", message);
         return insert("notifications", notification);
+    }
+
+    // ---- likes: arrays of {"userId": ...}, as the app's like beans are objects ----
+
+    /** True when the user (an id, "" for a guest) stands among the likes. */
+    public synchronized boolean likedBy(JsonArray likes, String userId) {
+        return likeOf(likes, userId) != null;
+    }
+
+    /** Likes or unlikes for the user; true when it is liked now. */
+    public synchronized boolean toggleLike(JsonArray likes, String userId) {
+        JsonElement like = likeOf(likes, userId);
+        if (like != null) {
+            likes.remove(like);
+            return false;
+        }
+        JsonObject mine = new JsonObject();
+        mine.addProperty("userId", userId);
+        likes.add(mine);
+        return true;
+    }
+
+    private static JsonElement likeOf(JsonArray likes, String userId) {
+        for (JsonElement like : likes) {
+            if (!userId.isEmpty() && userId.equals(str(like.getAsJsonObject(), "userId"))) {
+                return like;
+            }
+        }
+        return null;
     }
 
     // ---- auth ----

@@ -2,7 +2,6 @@
 package com.taltevan.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -52,7 +51,7 @@ class Home {
             List<JsonObject> stories = b.all("customerStories", s -> true);
             for (int i = from; i < stories.size() && i < from + limit; i++) {
                 JsonObject story = stories.get(i).deepCopy();
-                story.addProperty("isLike", liker(story, userId) != null);
+                story.addProperty("isLike", b.likedBy(story.getAsJsonArray("likeByArray"), userId));
                 page.add(story);
             }
             return Backend.ok("Customer stories", page);
@@ -63,18 +62,7 @@ class Home {
             if (story == null) {
                 throw new Backend.Reply(404, "Story not found");
             }
-            synchronized (b) {
-                JsonArray likers = story.getAsJsonArray("likeByArray");
-                JsonElement like = liker(story, userId);
-                if (like != null) {
-                    likers.remove(like);
-                    return Backend.ok("Story unliked", null);
-                }
-                JsonObject liker = new JsonObject();
-                liker.addProperty("userId", userId);
-                likers.add(liker);
-                return Backend.ok("Story liked", null);
-            }
+            return Backend.ok(b.toggleLike(story.getAsJsonArray("likeByArray"), userId) ? "Story liked" : "Story unliked", null);
         });
 
         // place suggestions for the address picker, in the answer form of the places web service
@@ -94,14 +82,6 @@ class Home {
         });
     }
 
-    private static JsonElement liker(JsonObject story, String userId) {
-        for (JsonElement like : story.getAsJsonArray("likeByArray")) {
-            if (!userId.isEmpty() && userId.equals(Backend.str(like.getAsJsonObject(), "userId"))) {
-                return like;
-            }
-        }
-        return null;
-    }
 
     private static int number(String value, int otherwise) {
         try {

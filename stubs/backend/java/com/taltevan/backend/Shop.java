@@ -29,24 +29,13 @@ class Shop {
         });
         b.route("user/getProductDetail", req -> {
             JsonObject user = b.userOrGuest(req);
-            return Backend.ok("Product detail", withFavorite(b, product(b, req.p("productId")), user == null ? "" : Backend.str(user, "_id")));
+            return Backend.ok("Product detail", withFavorite(b, product(b, req.p("productId")), Backend.idOf(user)));
         });
         b.route("user/likeUnlikeProduct", req -> {
             JsonObject user = b.user(req);
             JsonObject product = product(b, req.p("productId"));
             String userId = Backend.str(user, "_id");
-            synchronized (b) {
-                JsonArray likes = product.getAsJsonArray("likeByUsers");
-                JsonObject like = likeOf(likes, userId);
-                if (like != null) {
-                    likes.remove(like);
-                    return Backend.ok("Product unliked", null);
-                }
-                like = new JsonObject();
-                like.addProperty("userId", userId);
-                likes.add(like);
-                return Backend.ok("Product liked", null);
-            }
+            return Backend.ok(b.toggleLike(product.getAsJsonArray("likeByUsers"), userId) ? "Product liked" : "Product unliked", null);
         });
 
         // cart
@@ -238,19 +227,11 @@ class Shop {
         return product;
     }
 
-    private static JsonObject likeOf(JsonArray likes, String userId) {
-        for (JsonElement like : likes) {
-            if (userId.equals(Backend.str(like.getAsJsonObject(), "userId"))) {
-                return like.getAsJsonObject();
-            }
-        }
-        return null;
-    }
 
     private static JsonObject withFavorite(Backend b, JsonObject product, String userId) {
         synchronized (b) {
             JsonObject copy = product.deepCopy();
-            copy.addProperty("isFavorite", !userId.isEmpty() && likeOf(product.getAsJsonArray("likeByUsers"), userId) != null);
+            copy.addProperty("isFavorite", b.likedBy(product.getAsJsonArray("likeByUsers"), userId));
             return copy;
         }
     }

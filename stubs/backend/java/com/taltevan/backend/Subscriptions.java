@@ -14,7 +14,7 @@ class Subscriptions {
         // The catalogue's plans and the user's own custom plans; ?filter=<pet name> keeps that pet's.
         b.route("user/getSubscriptionList", req -> {
             JsonObject user = b.userOrGuest(req);
-            String userId = user == null ? "" : Backend.str(user, "_id");
+            String userId = Backend.idOf(user);
             String filter = req.p("filter");
             JsonArray plans = new JsonArray();
             for (JsonObject plan : b.all("plans", p -> (!p.has("userId") || userId.equals(Backend.str(p, "userId")))
@@ -26,23 +26,13 @@ class Subscriptions {
         b.route("user/likeUnlikeSubscription", req -> {
             String userId = Backend.str(b.user(req), "_id");
             JsonObject plan = plan(b, req.p("subscriptionId"));
-            synchronized (b) {
-                JsonArray likes = plan.getAsJsonArray("likeByArray");
-                JsonElement like = likeOf(likes, userId);
-                if (like != null) {
-                    likes.remove(like);
-                    return Backend.ok("Subscription plan unliked", null);
-                }
-                JsonObject entry = new JsonObject();
-                entry.addProperty("userId", userId);
-                likes.add(entry);
-            }
-            return Backend.ok("Subscription plan liked", null);
+            return Backend.ok(b.toggleLike(plan.getAsJsonArray("likeByArray"), userId)
+                    ? "Subscription plan liked" : "Subscription plan unliked", null);
         });
         b.route("user/subscriptionDetail", req -> {
             JsonObject user = b.userOrGuest(req);
             JsonObject plan = plan(b, req.p("subscriptionId"));
-            JsonObject data = view(b, plan, user == null ? "" : Backend.str(user, "_id"));
+            JsonObject data = view(b, plan, Backend.idOf(user));
             JsonArray providers = new JsonArray();
             for (JsonElement sellerId : plan.getAsJsonArray("sellerIds")) {
                 JsonObject seller = b.byId("sellers", sellerId.getAsString());
@@ -82,7 +72,7 @@ class Subscriptions {
                         && plan != null && Backend.str(plan, "serviceCategory").equals(Backend.str(a, "appointmentCategory")));
                 JsonObject row = purchase.deepCopy();
                 row.add("sellerData", b.byId("sellers", sellerId));
-                row.addProperty("appointmentId", appointment == null ? "" : Backend.str(appointment, "_id"));
+                row.addProperty("appointmentId", Backend.idOf(appointment));
                 list.add(row);
             }
             return Backend.ok("Purchased subscriptions", list);
@@ -147,18 +137,10 @@ class Subscriptions {
         synchronized (b) {
             copy = plan.deepCopy();
         }
-        copy.addProperty("isLike", likeOf(copy.getAsJsonArray("likeByArray"), userId) != null);
+        copy.addProperty("isLike", b.likedBy(copy.getAsJsonArray("likeByArray"), userId));
         return copy;
     }
 
-    private static JsonElement likeOf(JsonArray likes, String userId) {
-        for (JsonElement like : likes) {
-            if (!userId.isEmpty() && userId.equals(Backend.str(like.getAsJsonObject(), "userId"))) {
-                return like;
-            }
-        }
-        return null;
-    }
 
     private static List<JsonObject> categoriesOf(Backend b, String petId) {
         return b.all("categories", c -> c.getAsJsonArray("petIds").contains(new JsonPrimitive(petId)));
