@@ -312,6 +312,7 @@ public class AppointmentJobsTest extends AppTestBase {
     public void myAppointmentsSplitByDateAndARatingBecomesAReview() throws Exception {
         JsonObject user = logIn();
         JsonObject past = booked(user, "5f1d00000000000000000005", LocalDate.now().minusDays(2));
+        JsonObject earlier = booked(user, "5f1d00000000000000000004", LocalDate.now().minusDays(6));
         booked(user, "5f1d00000000000000000006", LocalDate.now());
         booked(user, "5f1d00000000000000000007", LocalDate.now().plusDays(5));
         HomeActivity home = start(HomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("id", ""));
@@ -319,7 +320,8 @@ public class AppointmentJobsTest extends AppTestBase {
         MyAppointmentsActivity mine = next(home, MyAppointmentsActivity.class);
         View root = mine.getWindow().getDecorView();
 
-        assertEquals(1, rows(mine, R.id.frameAppointments));
+        assertEquals(2, rows(mine, R.id.frameAppointments));
+        assertEquals("Rs 250", text(row(mine, R.id.frameAppointments, 1), R.id.tv_price));
         View row = row(mine, R.id.frameAppointments, 0);
         assertEquals("City Vet Clinic", text(row, R.id.tv_service_provider));
         assertEquals("Rs 500", text(row, R.id.tv_price));
@@ -342,6 +344,19 @@ public class AppointmentJobsTest extends AppTestBase {
         type(row, R.id.et_rating, "5");
         click(row, R.id.bt_add_rating);
         assertEquals("", next(mine, HomeActivity.class).getIntent().getStringExtra("id"));
+
+        click(root, R.id.txt_past);
+        assertEquals(2, rows(mine, R.id.frameAppointments));
+        assertEquals("Rs 500", text(row(mine, R.id.frameAppointments, 0), R.id.tv_price));
+        row = row(mine, R.id.frameAppointments, 1);
+        assertEquals("Rs 250", text(row, R.id.tv_price));
+        type(row, R.id.et_rating, "3");
+        click(row, R.id.bt_add_rating);
+        assertEquals("Thanks for rating your appointment", toast());
+        assertEquals(3, earlier.get("rating").getAsInt());
+        click(root, R.id.txt_upcoming);
+        assertEquals(1, rows(mine, R.id.frameAppointments));
+        assertEquals("Rs 400", text(row(mine, R.id.frameAppointments, 0), R.id.tv_price));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailedActivity.class)
                 .putExtra("Appointid", "5f1d00000000000000000005").putExtra("value", "false");

@@ -135,14 +135,16 @@ public class MyAppointmentsActivity extends AppCompatActivity {
 
     /**
      * Builds the Upcoming/Ongoing adapter on first use and attaches it with a fresh vertical
-     * layout manager. Later calls only notify, since callers have already refilled
-     * appointments_list in place.
+     * layout manager whenever the list holds the other tab's adapter. Otherwise it only notifies,
+     * since callers have already refilled appointments_list in place.
      */
     void updateAdapter() {
-        if (adapterBookingAppointments != null) {
+        if (adapterBookingAppointments != null && frameAppointments.getAdapter() == adapterBookingAppointments) {
             adapterBookingAppointments.notifyDataSetChanged();
         } else {
-            adapterBookingAppointments = new AdapterBookingAppointments(this, appointments_list);
+            if (adapterBookingAppointments == null) {
+                adapterBookingAppointments = new AdapterBookingAppointments(this, appointments_list);
+            }
             frameAppointments.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             frameAppointments.setHasFixedSize(true);
             frameAppointments.setAdapter(adapterBookingAppointments);
@@ -155,10 +157,12 @@ public class MyAppointmentsActivity extends AppCompatActivity {
      * built over appointments_list.
      */
     void updatePastAdapter() {
-        if (adapterPastBookingAppointments != null) {
+        if (adapterPastBookingAppointments != null && frameAppointments.getAdapter() == adapterPastBookingAppointments) {
             adapterPastBookingAppointments.notifyDataSetChanged();
         } else {
-            adapterPastBookingAppointments = new AdapterPastBookingAppointments(this, appointments_list);
+            if (adapterPastBookingAppointments == null) {
+                adapterPastBookingAppointments = new AdapterPastBookingAppointments(this, appointments_list);
+            }
             frameAppointments.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             frameAppointments.setHasFixedSize(true);
             frameAppointments.setAdapter(adapterPastBookingAppointments);
