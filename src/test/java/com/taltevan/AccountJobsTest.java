@@ -121,7 +121,7 @@ public class AccountJobsTest extends AppTestBase {
                 {"asha", PASSWORD, "Please enter valid email address "},
                 {"asha@example", PASSWORD, "Please enter valid email address "},
                 {"asha@example.com", "", "Please enter  password "},
-                {"asha@example.com", "Pet@12", "Password should be between 6-15 characters  "},
+                {"asha@example.com", "Pet@1", "Password should be between 6-15 characters  "},
                 {"asha@example.com", "petpassword", "Password should be the combination of letters in uppercase and lowercase, numbers and symbols (@,#,$,%,etc.)  "},
         };
         for (String[] c : cases) {

@@ -210,7 +210,7 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
             et_password.setFocusable(true);
             et_password.requestFocus();
             Toast.makeText(LoginActivity.this, "Please enter  password ", Toast.LENGTH_SHORT).show();
-        } else if (et_password.getText().toString().length() <= 6 || et_password.getText().toString().length() >= 16) {
+        } else if (et_password.getText().toString().length() < 6 || et_password.getText().toString().length() >= 16) {
             Toast.makeText(LoginActivity.this, "Password should be between 6-15 characters  ", Toast.LENGTH_SHORT).show();
 
             return false;
@@ -471,7 +471,7 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
 
                 if (TextUtils.isEmpty(newPassword)) {
                     Toast.makeText(LoginActivity.this, "Please enter password ", Toast.LENGTH_SHORT).show();
-                } else if (et_password.getText().toString().length() <= 6 || et_password.getText().toString().length() >= 16) {
+                } else if (et_password.getText().toString().length() < 6 || et_password.getText().toString().length() >= 16) {
                     Toast.makeText(LoginActivity.this, "Password should be between 6-15 characters  ", Toast.LENGTH_SHORT).show();
                 } else if (newPassword.length() < 6 || newPassword.length() > 16 || newPassword.matches(PASSWORD_PATTERN)) {
 
