@@ -29,6 +29,7 @@ import com.taltevan.backend.Backend;
 import com.taltevan.retrofit.RetrofitInit;
 import com.taltevan.sharedpreference.SharedPreferenceWriter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -50,6 +53,7 @@ import okhttp3.Response;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static Backend backend;
+    private static final Map<String, Backend.Handler> brokenRoutes = new HashMap<>();
 
     @Before
     public void startBackend() throws IOException {
@@ -58,6 +62,42 @@ public abstract class AppTestBase {
             backend.start();
         }
         backend.reset();
+    }
+
+    /** Puts back every path that {@link #failHttp} broke. */
+    @After
+    public void mendRoutes() {
+        for (Map.Entry<String, Backend.Handler> route : brokenRoutes.entrySet()) {
+            backend.route(route.getKey(), route.getValue());
+        }
+        brokenRoutes.clear();
+    }
+
+    /** Makes the backend stand-in answer that path with an HTTP 500 error until the test ends. */
+    @SuppressWarnings("unchecked")
+    protected static void failHttp(String path) {
+        try {
+            Field field = Backend.class.getDeclaredField("routes");
+            field.setAccessible(true);
+            brokenRoutes.putIfAbsent(path, ((Map<String, Backend.Handler>) field.get(backend)).get(path));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        backend.route(path, req -> {
+            throw new IllegalStateException("server error");
+        });
+    }
+
+    /** True while the app's loading dialog (DialogPopup) is on screen. */
+    protected static boolean loaderShown() {
+        try {
+            Field field = com.taltevan.utilities.DialogPopup.class.getDeclaredField("loadingDialog");
+            field.setAccessible(true);
+            Dialog loader = (Dialog) field.get(null);
+            return loader != null && loader.isShowing();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until no call to the backend is in flight and nothing is left to run now. */
