@@ -331,6 +331,29 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void homeCallsFailingOnTheServerCloseTheLoader() throws IOException {
+        logIn();
+        failHttp("user/getUserDetails");
+        failHttp("user/getStory");
+        failHttp("user/quizTitleList");
+        start(HomeActivity.class, home(""));
+        assertFalse(loaderShown());
+    }
+
+    @Test
+    public void closingHomeBeforeTheStoryArrivesCrashesNothing() throws IOException {
+        JsonObject story = new JsonObject();
+        story.addProperty("userId", Backend.str(logIn(), "_id"));
+        story.addProperty("storyImage", "uploads/dog.png");
+        backend.insert("stories", story);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, home("")).setup();
+        settle();
+        // Home comes back to the front and is closed before the answers of its calls arrive
+        controller.pause().resume().pause().stop().destroy();
+        settle();
+    }
+
+    @Test
     public void customerStoriesListAndLikeUnlike() throws IOException {
         JsonObject user = logIn();
         HomeActivity home = start(HomeActivity.class, home(""));

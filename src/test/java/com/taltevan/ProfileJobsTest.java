@@ -32,7 +32,9 @@ import com.taltevan.sharedpreference.SharedPreferenceWriter;
 import com.taltevan.utils.TakeFiles;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -115,6 +117,16 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("9876543210", text(tab, R.id.txt_phoneNumber));
         assertEquals("asha@example.com", text(tab, R.id.txt_emailId));
         assertEquals("12 Park Street, Kolkata", text(tab, R.id.txt_address1));
+    }
+
+    @Test
+    public void closingTheProfileTabBeforeItsDetailsArriveCrashesNothing() throws IOException {
+        logIn();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("id", "")).setup();
+        click(home.get().getWindow().getDecorView(), R.id.my_profile__linear);
+        home.pause().resume().pause().stop().destroy();
+        settle();
     }
 
     @Test

@@ -78,7 +78,7 @@ public class DonationFragment extends Fragment {
             RetrofitInit.getConnect().createConnection().getUserDetails(userToken).enqueue(new Callback<UserDetailResponse>() {
                 @Override
                 public void onResponse(Call<UserDetailResponse> call, Response<UserDetailResponse> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         UserDetailResponse responseData = response.body();
                         // Success is judged by the status in the body, not only the HTTP code. 400
                         // and 500 show nothing, and any other non-200 status shows the server
@@ -184,7 +184,7 @@ public class DonationFragment extends Fragment {
             RetrofitInit.getConnect().createConnection().getDonationList(jwtToken,pn,"1000").enqueue(new Callback<DonationListResponse>() {
                 @Override
                 public void onResponse(Call<DonationListResponse> call, Response<DonationListResponse> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         DonationListResponse responseData = response.body();
                         if (responseData.getStatus() == 200) {
                             // The cast throws ClassCastException unless getDocs() returns an

@@ -243,7 +243,7 @@ public class HomeFragment extends Fragment  {
 
                 @Override
                 public void onResponse(@NotNull Call<UserDetailResponse> call, @NotNull Response<UserDetailResponse> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         UserDetailResponse userDetailResponse = response.body();
                         // getStatus() is the status field in the body, separate from the HTTP
                         // code. 400 and 500 only close the dialog, and any other non-200 value
@@ -268,6 +268,8 @@ public class HomeFragment extends Fragment  {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(getActivity(), userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -442,7 +444,7 @@ public class HomeFragment extends Fragment  {
 
                     @Override
                     public void onResponse(@NotNull Call<UploadStory> call, @NotNull Response<UploadStory> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && getActivity() != null) {
                             UploadStory uploadStory = response.body();
                             // Only status 200 triggers the story refresh. 400 and 500 close the
                             // dialog silently, and any other value shows the server message.
@@ -458,6 +460,8 @@ public class HomeFragment extends Fragment  {
                                 dialogs.dismissLoadingDialog();
                                 Toast.makeText(getActivity(), uploadStory.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialogs.dismissLoadingDialog();
                         }
                     }
 
@@ -490,7 +494,7 @@ public class HomeFragment extends Fragment  {
 
                 @Override
                 public void onResponse(@NotNull Call<GetStory> call, @NotNull Response<GetStory> response) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful() && getActivity() != null) {
                         GetStory getstory = response.body();
                         if (getstory.getStatus() == 200) {
                             dialogs.dismissLoadingDialog();
@@ -522,6 +526,8 @@ public class HomeFragment extends Fragment  {
                             dialogs.dismissLoadingDialog();
                             Toast.makeText(getActivity(), getstory.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -589,7 +595,7 @@ public class HomeFragment extends Fragment  {
 
                     @Override
                     public void onResponse(@NotNull Call<QuizTitleListResponse> call, @NotNull Response<QuizTitleListResponse> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && getActivity() != null) {
                             QuizTitleListResponse petListResponse = response.body();
                             if (petListResponse.getStatus() == 200) {
                                 dialog.dismissLoadingDialog();
@@ -626,6 +632,8 @@ public class HomeFragment extends Fragment  {
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(getActivity(), petListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
                     }
 
@@ -651,7 +659,7 @@ public class HomeFragment extends Fragment  {
 
                     @Override
                     public void onResponse(@NotNull Call<QuizTitleListResponse> call, @NotNull Response<QuizTitleListResponse> response) {
-                        if (response.isSuccessful()) {
+                        if (response.isSuccessful() && getActivity() != null) {
                             QuizTitleListResponse petListResponse = response.body();
                             if (petListResponse.getStatus() == 200) {
                                 dialog.dismissLoadingDialog();
@@ -684,6 +692,8 @@ public class HomeFragment extends Fragment  {
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(getActivity(), petListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
                     }
 
@@ -702,12 +712,12 @@ public class HomeFragment extends Fragment  {
     }
 
     /**
-     * The first call creates the adapter over quiz_list and attaches it with a horizontal layout
-     * manager. Later calls only notify it, since quiz_list was changed in place.
+     * The first call for a view creates the adapter over quiz_list and attaches it with a horizontal
+     * layout manager. Later calls only notify it, since quiz_list was changed in place.
      */
     void updateAdapter()
     {
-        if(homeFragmentBigPetAdapter!=null)
+        if(homeFragmentBigPetAdapter!=null && recyclerViewBigPet.getAdapter()==homeFragmentBigPetAdapter)
         {
             homeFragmentBigPetAdapter.notifyDataSetChanged();
         }

@@ -159,8 +159,9 @@ public class MyProfileFragment extends Fragment
                     .enqueue(new Callback<UserDetailResponse>() {
                         @Override
                         public void onResponse(Call<UserDetailResponse> call, Response<UserDetailResponse> response) {
-                            // Non-2xx responses and transport failures leave the views unchanged.
-                            if (response.isSuccessful()) {
+                            // Non-2xx responses, transport failures and answers that arrive after the
+                            // user has left the screen leave the views unchanged.
+                            if (response.isSuccessful() && getActivity() != null) {
                                 final UserDetailResponse userDetail = response.body();
 
                                 if (userDetail.getStatus() == 200) {
