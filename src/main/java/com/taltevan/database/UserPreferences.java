@@ -187,8 +187,9 @@ public class UserPreferences {
         return preferences.getString("password", null);
     }
 
+    // The password is not kept on the device, as nothing reads it back; one kept before is removed.
     public void setPassword(String password) {
-        editor.putString("password", password);
+        editor.remove("password");
         editor.commit();
     }
 
@@ -487,21 +488,21 @@ public class UserPreferences {
     }
 
     public void setVideoStartPath(String videoStart) {
-        editor.putString("Video", videoStart);
+        editor.putString("VideoStart", videoStart);
         editor.commit();
     }
 
     public String getVideoStartPath() {
-        return preferences.getString("Video", null);
+        return preferences.getString("VideoStart", null);
     }
 
 
     public void setVideoEndtPath(String videoEnd) {
-        editor.putString("Video", videoEnd);
+        editor.putString("VideoEnd", videoEnd);
         editor.commit();
     }
 
     public String getVideoEndPath() {
-        return preferences.getString("Video", null);
+        return preferences.getString("VideoEnd", null);
     }
 }
