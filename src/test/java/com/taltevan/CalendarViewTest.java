@@ -28,6 +28,14 @@ public class CalendarViewTest {
         return new SimpleDateFormat("MMMM", Locale.ENGLISH).format(c.getTime());
     }
 
+    /** Cells that a month shown from its week's Sunday needs: whole weeks, five at least. */
+    private static int cells(int offset) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, offset);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        return Math.max(35, (c.get(Calendar.DAY_OF_WEEK) + c.getActualMaximum(Calendar.DAY_OF_MONTH) + 5) / 7 * 7);
+    }
+
     @Test
     public void showsMonthGridAndMovesBetweenMonths() {
         Context context = RuntimeEnvironment.getApplication();
@@ -36,7 +44,7 @@ public class CalendarViewTest {
         GridView grid = view.findViewById(R.id.calendar_grid);
 
         assertEquals(monthName(0), header.getText().toString());
-        assertEquals(35, grid.getAdapter().getCount());
+        assertEquals(cells(0), grid.getAdapter().getCount());
 
         view.findViewById(R.id.calendar_next_button).performClick();
         assertEquals(monthName(1), header.getText().toString());
@@ -44,5 +52,15 @@ public class CalendarViewTest {
         view.findViewById(R.id.calendar_prev_button).performClick();
         view.findViewById(R.id.calendar_prev_button).performClick();
         assertEquals(monthName(-1), header.getText().toString());
+    }
+
+    @Test
+    public void viewMadeFromCodeShowsEveryDayOfTheComingMonths() {
+        CalendarView view = new CalendarView(RuntimeEnvironment.getApplication(), 0);
+        GridView grid = view.findViewById(R.id.calendar_grid);
+        for (int offset = 0; offset < 12; offset++) {
+            assertEquals(cells(offset), grid.getAdapter().getCount());
+            view.findViewById(R.id.calendar_next_button).performClick();
+        }
     }
 }

@@ -376,6 +376,28 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void documentPickerTakesAnUpperCasePdfNameAndCancelsACopyThatFails() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File pdf = new File(RuntimeEnvironment.getApplication().getCacheDir(), "LICENCE.PDF");
+        Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
+        TakeFiles files = start(TakeFiles.class);
+        shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals(Activity.RESULT_OK, shadowOf(files).getResultCode());
+        assertArrayEquals(Files.readAllBytes(pdf.toPath()),
+                Files.readAllBytes(Paths.get(shadowOf(files).getResultIntent().getStringExtra("path"))));
+
+        // the picked document can no longer be read
+        files = start(TakeFiles.class);
+        shadowOf(files).receiveResult(shadowOf(files).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(pdf.getParent(), "gone.pdf"))));
+        assertTrue(files.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(files).getResultCode());
+    }
+
+    @Test
     public void guestsAreAskedToLogIn() {
         View tab = profileTab();
         click(tab, R.id.rel_select_plan);

@@ -28,13 +28,13 @@ import java.util.HashSet;
 
 /**
  * Compound view that inflates R.layout.control_calendar into itself. It shows one month as a
- * 35-cell, Sunday-first grid under a month-name header.
+ * 35-cell, Sunday-first grid under a month-name header, 42 cells when the month needs six weeks.
  */
 public class CalendarView extends LinearLayout {
     // for logging
     private static final String LOGTAG = "Calendar View";
 
-    // how many days to show: five weeks, 35 days
+    // how many days to show at least: five weeks, 35 days
     private static final int DAYS_COUNT = 35;
 
     // default date format
@@ -71,6 +71,7 @@ public class CalendarView extends LinearLayout {
      */
     public CalendarView(Context context, int attrs) {
         super(context);
+        initControl(context, null);
     }
 
     /**
@@ -207,8 +208,9 @@ public class CalendarView extends LinearLayout {
         // move calendar backwards to the beginning of the week
         calendar.add(Calendar.DAY_OF_MONTH, -monthBeginningCell);
 
-        // fill cells
-        while (cells.size() < DAYS_COUNT) {
+        // fill cells, with a sixth week when the month's last days fall past the fifth
+        while (cells.size() < DAYS_COUNT || cells.size() % 7 != 0
+                || calendar.get(Calendar.MONTH) == currentDate.get(Calendar.MONTH)) {
             // getTime returns a new Date on each call, so cells do not share one object. Cell
             // dates keep currentDate's time of day, not midnight.
             cells.add(calendar.getTime());

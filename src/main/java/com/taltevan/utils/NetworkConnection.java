@@ -18,7 +18,7 @@ public class NetworkConnection {
 
     /**
      * Only the first call's context is kept. Later callers get the same instance whatever context
-     * they pass.
+     * they pass, until onDestroy; the next call after it starts a new instance with its context.
      */
     public static synchronized NetworkConnection getInstance(Context context) {
         if (instance == null) {
@@ -45,10 +45,11 @@ public class NetworkConnection {
     }
 
     public void onDestroy() {
-        // Clears only the shared context. The instance stays, so isConnected afterwards falls into
-        // its catch.
+        // Clears the shared context and the instance, so the next getInstance keeps its caller's
+        // context.
         if (context != null) {
             context = null;
         }
+        instance = null;
     }
 }

@@ -258,10 +258,10 @@ public class TakeFiles extends AppCompatActivity {
                         String fname = getFileName(this, pdfURI);
                         Log.w(TAG, "PDF URI: " + pdfURI.toString());
                         Log.w(TAG, "PDF filename: " + fname);
-                        // The type test is a substring match on the display name, so ".pdf" may
-                        // appear anywhere in it. A null name throws here and ends up in the catch
-                        // below, which cancels the result.
-                        boolean condFile = fname.contains(".pdf");
+                        // The type test is a substring match on the display name in any case, so
+                        // ".pdf" may appear anywhere in it. A null name throws here and ends up in
+                        // the catch below, which cancels the result.
+                        boolean condFile = fname.toLowerCase().contains(".pdf");
                         if(condFile){
                             savePDFFile();
                             giveResultsBack(pdfURI, currentPDFPath, true);
@@ -301,11 +301,11 @@ public class TakeFiles extends AppCompatActivity {
                         // A name containing ".doc" is tested before ".pdf", so a name with both
                         // goes here. The local path always ends in ".doc", even for a ".docx"
                         // pick.
-                        boolean condFile = (fname.contains(".doc") || fname.contains(".docx"));
+                        boolean condFile = (fname.toLowerCase().contains(".doc") || fname.toLowerCase().contains(".docx"));
                         if(condFile){
                             saveDocFile();
                             giveResultsBack(docURI, currentDOCPath, false);
-                        }else if(fname.contains(".pdf")){
+                        }else if(fname.toLowerCase().contains(".pdf")){
                             savePDFFile();
                             // fromPdf is false so that the copy reads from docURI, the field this
                             // branch filled. Only the local file name follows the PDF pattern.
@@ -339,8 +339,8 @@ public class TakeFiles extends AppCompatActivity {
 
     /**
      * Copies the picked content into path in 1 KB chunks. The source is pdfURI or docURI depending
-     * on fromPdf, not on the uri handed to giveResultsBack. Any failure is only logged, so the
-     * caller still returns RESULT_OK with this path.
+     * on fromPdf, not on the uri handed to giveResultsBack. A failure is logged and thrown on, so
+     * the caller cancels the result instead of returning this path.
      */
     private void compressRecycle(String path, boolean fromPdf) {
         if(fromPdf){
@@ -361,6 +361,7 @@ public class TakeFiles extends AppCompatActivity {
                 os_pdf.close();
             }catch (Exception e){
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }else{
             try{
@@ -380,13 +381,15 @@ public class TakeFiles extends AppCompatActivity {
                 os_doc.close();
             }catch (Exception e){
                 e.printStackTrace();
+                throw new RuntimeException(e);
             }
         }
     }
 
     /**
      * Returns the picked uri and the local copy path as extras "uri" and "path". If path is empty
-     * (storage not mounted) or uri is null, no result is set and the activity stays open.
+     * (storage not mounted) or uri is null, no result is set and the activity stays open. A failed
+     * copy cancels the result and closes the activity.
      */
     private void giveResultsBack(Uri uri, String path, boolean fromPdf) {
         try{
@@ -408,6 +411,8 @@ public class TakeFiles extends AppCompatActivity {
             }
         }catch (Exception e){
             e.printStackTrace();
+            setResult(RESULT_CANCELED);
+            finish();
         }
     }
 
