@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +124,49 @@ public class DonationEventJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aLargeDonationIsBookedOnceFromAShortRedirect() throws Exception {
+        logIn();
+        DonationDetailsActivity details = openOrganisation(0);
+        View screen = details.getWindow().getDecorView();
+        type(screen, R.id.et_amount, "10000000000");
+        click(screen, R.id.btn_donate);
+        WebViewPayment payment = next(details, WebViewPayment.class);
+        JsonObject request = backend.col("payments").get(0).getAsJsonObject();
+        request.addProperty("status", "Credit");
+        request.addProperty("paymentId", "MOJO0000000002");
+        WebView page = payment.findViewById(R.id.webUrl);
+        for (int i = 0; i < 2; i++) { // the page may finish twice
+            shadowOf(page).getWebViewClient().onPageFinished(page, backend.baseUrl()
+                    + "payment/done?payment_id=MOJO0000000002&payment_status=Credit");
+            settle();
+        }
+        assertEquals("Thank you for your contribution! Your donation is greatly appreciated.", toast());
+        assertEquals(1, backend.col("donations").size());
+    }
+
+    @Test
+    public void loadersCloseWhenACallFails() throws Exception {
+        logIn();
+        failHttp("user/organisationDetail");
+        DonationDetailsActivity details = openOrganisation(0);
+        assertFalse(loaderShown());
+        failHttp("user/instaMojoPayment");
+        type(details.getWindow().getDecorView(), R.id.et_amount, "100");
+        click(details.getWindow().getDecorView(), R.id.btn_donate);
+        assertFalse(loaderShown());
+
+        backend.insert("payments", new JsonObject());
+        String[] purposes = {"Donation", "Subscription", "Appointment", "TicketBooking", "Shopping"};
+        String[] paths = {"user/donateAmount", "user/purchaseSubscription", "user/apointmentBooking", "user/ticketBooking", "order/orderProduct"};
+        for (int i = 0; i < purposes.length; i++) {
+            failHttp(paths[i]);
+            payOnGateway(start(WebViewPayment.class, new Intent(RuntimeEnvironment.getApplication(), WebViewPayment.class)
+                    .putExtra("purpose", purposes[i]).putExtra("id", backend.baseUrl() + "payment")));
+            assertFalse(purposes[i], loaderShown());
+        }
+    }
+
+    @Test
     public void socialIconsOpenTheOrganisationsPages() {
         HomeActivity home = donationsTab();
         row(home, R.id.donation_recycle, 0).findViewById(R.id.img_option1).performClick();
@@ -217,6 +261,7 @@ public class DonationEventJobsTest extends AppTestBase {
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.txt_yes).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(prompt.isShowing());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TicketBookingActivity.class)
                 .putExtra("id", "5f2e00000000000000000001");

@@ -159,7 +159,7 @@ public class DonationDetailsActivity extends AppCompatActivity {
                 {
                     Toast.makeText(this, "enter amount", Toast.LENGTH_SHORT).show();
                 }
-                else if (Integer.parseInt(amount) < 10)
+                else if (Double.parseDouble(amount) < 10)
                 {
                     Toast.makeText(this, "The minimum amount should be Rs. 10.", Toast.LENGTH_SHORT).show();
                 }
@@ -199,9 +199,10 @@ public class DonationDetailsActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
 
-                    // "Yes" opens login and leaves the prompt open; onResume runs this method
-                    // again on return.
+                    // "Yes" opens login and closes the prompt; onResume runs this method again on
+                    // return.
                     startActivity(new Intent(DonationDetailsActivity.this, LoginActivity.class));
+                    dialog.dismiss();
 
                 }
             });
@@ -244,6 +245,8 @@ public class DonationDetailsActivity extends AppCompatActivity {
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(DonationDetailsActivity.this, modelDonationlistResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
 
                     }
@@ -300,6 +303,8 @@ public class DonationDetailsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(DonationDetailsActivity.this, modelDonationAmountResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -351,6 +356,8 @@ public class DonationDetailsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(DonationDetailsActivity.this, userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -412,6 +419,8 @@ public class DonationDetailsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(DonationDetailsActivity.this, modelInstaResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 public class WebViewPayment extends AppCompatActivity {
 
-    String email,donationid,sellerid,supid,data,amoount,mobilenumber,purpuse,Appoinid,appointdate,ticketid,quantity,addressid,deliverdate;
+    String email,donationid,sellerid,supid,data,amoount,mobilenumber,purpuse,Appoinid,appointdate,ticketid,quantity,addressid,deliverdate,bookedPaymentId;
     @BindView(R.id.webUrl)
     WebView webUrl;
 
@@ -62,7 +62,12 @@ public class WebViewPayment extends AppCompatActivity {
                      // The gateway redirects to a URL carrying payment_id once payment is done
                      if (url.contains("payment_id")) {
                          String payment_id = url.split("=")[1].split("&")[0];
-                         Log.d("idmerewaleh",url.split("=")[3]);
+                         // The page can finish more than once: one payment is booked once.
+                         if (payment_id.equals(bookedPaymentId)) {
+                             return;
+                         }
+                         bookedPaymentId = payment_id;
+                         Log.d("idmerewaleh",url);
                         Toast.makeText(WebViewPayment.this, "Payment SuccessFull!", Toast.LENGTH_SHORT).show();
 
                         if (purpuse.equals("Donation")){
@@ -119,6 +124,8 @@ public class WebViewPayment extends AppCompatActivity {
                             String msg = donationAmountResponse.getMessage();
                             Toast.makeText(WebViewPayment.this, msg, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -171,6 +178,8 @@ public class WebViewPayment extends AppCompatActivity {
                             String msg = subcriptionPaymentResponse.getMessage();
                             Toast.makeText(WebViewPayment.this, msg, Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -280,6 +289,8 @@ public class WebViewPayment extends AppCompatActivity {
                             Toast.makeText(WebViewPayment.this, msg, Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -325,6 +336,8 @@ public class WebViewPayment extends AppCompatActivity {
                             Toast.makeText(WebViewPayment.this, msg, Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -371,6 +384,8 @@ public class WebViewPayment extends AppCompatActivity {
                             Toast.makeText(WebViewPayment.this, msg, Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
