@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -157,6 +158,58 @@ public class SubscriptionJobsTest extends AppTestBase {
         assertEquals(6, plan.get("validityInMonths").getAsInt());
         HomeActivity again = subscriptionsTab();
         assertEquals("Bruno's grooming", text(row(again, R.id.rv_subscription, 5), R.id.tv_sub_title));
+    }
+
+    @Test
+    public void customPlanForgetsTheChoicesOfAnotherPetType() throws IOException {
+        logIn();
+        JsonObject hamster = new JsonObject();
+        hamster.addProperty("petName", "Hamster");
+        backend.insert("petTypes", hamster);
+        CustomizeSubscription custom = start(CustomizeSubscription.class);
+        View form = custom.getWindow().getDecorView();
+        type(form, R.id.et_sup_title, "Bruno's grooming");
+        type(form, R.id.et_no_services, "4");
+        type(form, R.id.et_no_donation, "6");
+        choose(custom, R.id.spin_pet_type, 1);
+        choose(custom, R.id.spin_service_list, 1);
+        choose(custom, R.id.spin_seller_list, 1);
+        choose(custom, R.id.spin_pet_type, 4);
+        click(form, R.id.buy_bt);
+        assertEquals("Please Select Type of Category ", toast());
+        // No seller visits rabbits, Hamster has no category: only "Select" is left.
+        choose(custom, R.id.spin_service_list, 2);
+        assertEquals(1, ((Spinner) custom.findViewById(R.id.spin_seller_list)).getCount());
+        click(form, R.id.buy_bt);
+        assertEquals("Please Select Type of Seller ", toast());
+        choose(custom, R.id.spin_pet_type, 5);
+        assertEquals(1, ((Spinner) custom.findViewById(R.id.spin_service_list)).getCount());
+        assertEquals(5, backend.col("plans").size());
+    }
+
+    @Test
+    public void customPlanClosesItsLoaderWhenACallFails() throws IOException {
+        logIn();
+        CustomizeSubscription custom = start(CustomizeSubscription.class);
+        View form = custom.getWindow().getDecorView();
+        choose(custom, R.id.spin_pet_type, 1);
+        choose(custom, R.id.spin_service_list, 1);
+        choose(custom, R.id.spin_seller_list, 1);
+        type(form, R.id.et_sup_title, "Bruno's grooming");
+        type(form, R.id.et_no_services, "4");
+        type(form, R.id.et_no_donation, "6");
+        failHttp("user/customSubscription");
+        click(form, R.id.buy_bt);
+        assertFalse(loaderShown());
+        failHttp("appointment/getSellerList");
+        choose(custom, R.id.spin_service_list, 2);
+        assertFalse(loaderShown());
+        failHttp("appointment/getCategoryList");
+        choose(custom, R.id.spin_pet_type, 2);
+        assertFalse(loaderShown());
+        failHttp("appointment/getPetTypeList");
+        start(CustomizeSubscription.class);
+        assertFalse(loaderShown());
     }
 
     @Test

@@ -88,7 +88,8 @@ public class CustomizeSubscription extends AppCompatActivity {
     String donation;
     /**
      * The three *Check fields are set only when a real entry (position above 0) is chosen. They
-     * stay null until then, which is what validation() tests.
+     * stay null until then, and a new choice in a spinner before theirs clears them again, which
+     * is what validation() tests.
      */
     String SellerTypeCheck;
     String CatogryTypeCheck;
@@ -276,6 +277,8 @@ public class CustomizeSubscription extends AppCompatActivity {
                             Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -333,6 +336,10 @@ public class CustomizeSubscription extends AppCompatActivity {
                                 spinnerCatogry(spin_service_list);
 
 
+                            } else {
+                                Catogry[0] = "Select";
+                                Catogryid[0] = "Select";
+                                spinnerCatogry(spin_service_list);
                             }
 
                         } else if (setStatusResponse.getStatus() == 500) {
@@ -342,6 +349,8 @@ public class CustomizeSubscription extends AppCompatActivity {
                             Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -398,6 +407,10 @@ public class CustomizeSubscription extends AppCompatActivity {
                                 }
                                spinnerSeller(spin_seller_list);
 
+                            } else {
+                                Seller[0] = "Select";
+                                Sellerid[0] = "Select";
+                                spinnerSeller(spin_seller_list);
                             }
 
                         } else if (setStatusResponse.getStatus() == 500) {
@@ -407,6 +420,8 @@ public class CustomizeSubscription extends AppCompatActivity {
                             Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -455,6 +470,8 @@ public class CustomizeSubscription extends AppCompatActivity {
                             Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -524,6 +541,7 @@ public class CustomizeSubscription extends AppCompatActivity {
 
                     String catogry = spinner.getSelectedItem().toString();
                     CatogryTypeCheck = spinner.getSelectedItem().toString();
+                    SellerTypeCheck = null;
                     System.out.print(pettype);
 
                     // Passes the pet and category names, matching serviceSellerTypeList's
@@ -590,6 +608,9 @@ public class CustomizeSubscription extends AppCompatActivity {
                      pettype = spinner.getSelectedItem().toString();
 
                     petTypecheck = spinner.getSelectedItem().toString();
+                    // A category or seller chosen for another pet type must be chosen again.
+                    CatogryTypeCheck = null;
+                    SellerTypeCheck = null;
                     serviceCatogryTypeList(serviceSelectedid);
 
                 }
