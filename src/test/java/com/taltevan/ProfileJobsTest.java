@@ -33,6 +33,7 @@ import com.taltevan.utils.TakeFiles;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -199,6 +200,57 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("Incorrect OTP", toast());
         assertTrue(otp.isShowing());
         assertEquals("9876543210", Backend.str(user(), "mobileNumber"));
+    }
+
+    @Test
+    public void editProfileSavesWhenTheGalleryGivesNoFilePath() throws IOException {
+        logIn();
+        EditProfileActivity edit = editProfile();
+        Uri picture = Uri.parse("content://com.google.android.apps.photos.contentprovider/images/7");
+        shadowOf(edit.getContentResolver()).setCursor(picture, new BaseCursor() {
+            @Override public boolean moveToFirst() { return true; }
+            @Override public int getColumnIndex(String column) { return 0; }
+            @Override public String getString(int column) { return null; }
+            @Override public void close() { }
+        });
+        View screen = edit.getWindow().getDecorView();
+        click(screen, R.id.img_camera);
+        tap(dialog(), R.id.gallery_tv);
+        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        click(screen, R.id.save_bt);
+        assertEquals("Profile updated successfully", toast());
+    }
+
+    @Test
+    public void editProfileClosesItsLoaderWhenACallFails() throws IOException {
+        logIn();
+        EditProfileActivity edit = editProfile();
+        View screen = edit.getWindow().getDecorView();
+        failHttp("user/userUpdateDetails");
+        click(screen, R.id.save_bt);
+        assertFalse(loaderShown());
+
+        click(screen, R.id.phone_number_et);
+        type(dialog().getWindow().getDecorView(), R.id.et_mobile_update_number, "9123456789");
+        tap(dialog(), R.id.reset_mobile_bt);
+        failHttp("user/changeMobileNumber");
+        Dialog otp = dialog();
+        type(otp.getWindow().getDecorView(), R.id.et_numbers, sentCode("+919123456789"));
+        tap(otp, R.id.submit);
+        assertFalse(loaderShown());
+        failHttp("user/checkMobileAvailability");
+        click(screen, R.id.phone_number_et);
+        type(dialog().getWindow().getDecorView(), R.id.et_mobile_update_number, "9123456780");
+        tap(dialog(), R.id.reset_mobile_bt);
+        assertFalse(loaderShown());
+
+        failHttp("user/getUserDetails");
+        start(EditProfileActivity.class);
+        assertFalse(loaderShown());
+        backend.route("user/getUserDetails", req -> "offline".getBytes(StandardCharsets.UTF_8)); // no JSON: the call fails
+        start(EditProfileActivity.class);
+        assertFalse(loaderShown());
     }
 
     /** Opens Settings from the drawer and its change-password dialog. */

@@ -444,6 +444,8 @@ public class EditProfileActivity extends AppCompatActivity {
                                     Toast.makeText(EditProfileActivity.this, getData.getMessage(), Toast.LENGTH_SHORT).show();
                                     break;
                             }
+                        } else {
+                            dialogs.dismissLoadingDialog();
                         }
                     }
 
@@ -488,6 +490,8 @@ public class EditProfileActivity extends AppCompatActivity {
                                     dialogs.dismissLoadingDialog();
                                     break;
                             }
+                        } else {
+                            dialogs.dismissLoadingDialog();
                         }
                     }
 
@@ -523,10 +527,10 @@ public class EditProfileActivity extends AppCompatActivity {
         Profile_Address = edt_address.getText().toString();
 
         MultipartBody.Part userImage=null;
-        // An empty userImagePath means no new picture was picked, so userImage stays null and the
-        // update goes out without a "profilePic" part. Any picture picked or captured earlier in
-        // this screen is uploaded here.
-        if (!userImagePath.equalsIgnoreCase("")) {
+        // An empty userImagePath means no new picture was picked (or the gallery gave no file
+        // path), so userImage stays null and the update goes out without a "profilePic" part. Any
+        // picture picked or captured earlier in this screen is uploaded here.
+        if (!TextUtils.isEmpty(userImagePath)) {
             File file = new File(userImagePath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             userImage = MultipartBody.Part.createFormData("profilePic", file.getName(), requestFile);
@@ -542,7 +546,7 @@ public class EditProfileActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<UserUpdateDetailResponse> call, Response<UserUpdateDetailResponse> response) {
                     // The outcome is read from the status inside the body. A non-2xx HTTP response
-                    // is ignored here apart from leaving the loading popup open.
+                    // only closes the loading popup.
                     if (response.isSuccessful()) {
                         UserUpdateDetailResponse getData = response.body();
                         switch (getData.getStatus()) {
@@ -565,6 +569,8 @@ public class EditProfileActivity extends AppCompatActivity {
                                 Toast.makeText(EditProfileActivity.this, "Please fill all the fields", Toast.LENGTH_SHORT).show();
                                 break;
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
                 @Override
@@ -624,6 +630,10 @@ public class EditProfileActivity extends AppCompatActivity {
     }
 
     void verifyVerificationCode(String otp,String mobileNumber) {
+        if (verificationCode.isEmpty()) {
+            Toast.makeText(EditProfileActivity.this, "Incorrect OTP", Toast.LENGTH_SHORT).show();
+            return;
+        }
         DialogPopup dialogs = new DialogPopup(EditProfileActivity.this);
         dialogs.showLoadingDialog(EditProfileActivity.this, "");
 
@@ -699,8 +709,9 @@ public class EditProfileActivity extends AppCompatActivity {
         });
         tv_resend.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                // Resend runs the full verification request again for the same number.
-                fireBaseAction(mobilenumber);
+                // Resend asks again for the same number, with the token from onCodeSent that makes
+                // Firebase send a new SMS.
+                PhoneAuthProvider.getInstance().verifyPhoneNumber("+91"+mobilenumber, 60, TimeUnit.SECONDS, EditProfileActivity.this, mCallback, mResendToken);
             }
         });
         dialog.show();
@@ -768,12 +779,14 @@ public class EditProfileActivity extends AppCompatActivity {
                                 Toast.makeText(EditProfileActivity.this, getData.getMessage(), Toast.LENGTH_SHORT).show();
                                 break;
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
                 @Override
                 public void onFailure(Call<UserDetailResponse> call, Throwable t) {
-
+                    dialog.dismissLoadingDialog();
                 }
             });
         } else {
