@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.hbb20.CountryCodePicker;
 import com.taltevan.SocialLogin.FirebaseFacebookLogin;
 import com.taltevan.SocialLogin.GoogleLoginFirebase;
 import com.taltevan.activity.HomeActivity;
@@ -202,6 +203,28 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("Incorrect OTP", toast());
         assertEquals(1, backend.col("users").size());
         assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpWithAnotherCountryAndServerErrors() throws Exception {
+        SignUpActivity signUp = fillSignUp("meera@example.com", "9123456780");
+        ((CountryCodePicker) signUp.findViewById(R.id.countryCodePicker)).setCountryForNameCode("GB");
+        type(root(signUp), R.id.et_phone_number, "7123456780");
+        click(root(signUp), R.id.sign_up_bt);
+        type(root(dialog()), R.id.et_numbers, smsCode());
+        click(root(dialog()), R.id.submit);
+        assertEquals("User Registered Successfully", toast());
+        assertEquals("+44", Backend.str(backend.find("users", u -> true), "countryCode"));
+
+        signUp = fillSignUp("ravi@example.com", "9123456781");
+        failHttp("user/userSignup");
+        click(root(signUp), R.id.sign_up_bt);
+        type(root(dialog()), R.id.et_numbers, smsCode());
+        click(root(dialog()), R.id.submit);
+        assertFalse(loaderShown());
+        failHttp("user/checkEmailAndMobileAvailability");
+        click(root(signUp), R.id.sign_up_bt);
+        assertFalse(loaderShown());
     }
 
     @Test

@@ -267,9 +267,10 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
         resend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Requests a fresh code. When onCodeSent fires again, verificationCode is
-                // replaced, so codes from earlier SMS messages no longer match.
-                fireBaseAction();
+                // Requests a fresh code with the token from onCodeSent, without which Firebase sends
+                // no new SMS. When onCodeSent fires again, verificationCode is replaced, so codes
+                // from earlier SMS messages no longer match.
+                PhoneAuthProvider.getInstance().verifyPhoneNumber(countrycode+""+mobileNumber, 60, TimeUnit.SECONDS, SignUpActivity.this, mCallback, mResendToken);
 
             }
         });
@@ -396,6 +397,8 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
                             dialogPopup.dismissLoadingDialog();
                             Toast.makeText(SignUpActivity.this, emailAvailablity.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogPopup.dismissLoadingDialog();
                     }
                 }
                 @Override
@@ -424,7 +427,7 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
             DialogPopup dialogPopup = new DialogPopup(this);
             dialogPopup.showLoadingDialog(this, "");
             RetrofitInit.getConnect().createConnection().signupDetails("application/x-www-form-urlencoded",
-                    email, password, fullname, "+91", mobileNumber, address,"Android",fcmtoken).enqueue(new Callback<SignUpResponse>() {
+                    email, password, fullname, countrycode, mobileNumber, address,"Android",fcmtoken).enqueue(new Callback<SignUpResponse>() {
                 @Override
                 public void onResponse(Call<SignUpResponse> call, Response<SignUpResponse> response) {
                     if (response.isSuccessful()) {
@@ -445,6 +448,8 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
                             dialogPopup.dismissLoadingDialog();
                             Toast.makeText(SignUpActivity.this, signUpResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogPopup.dismissLoadingDialog();
                     }
                 }
                 @Override
@@ -503,12 +508,14 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
         mCallback = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
             @Override
             public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-                // Null when the number was verified without an SMS. In that case nothing further
-                // happens and sign-up does not continue from this path.
+                // Null when the number was verified without an SMS. In that case the credential
+                // itself signs in and sign-up continues.
                 String code = phoneAuthCredential.getSmsCode();
                 if (code != null){
                     et_numbers.setText(code);
                     verifyVerificationCode(code);
+                } else {
+                    SignInWithPhone(phoneAuthCredential);
                 }
             }
             @Override
@@ -527,6 +534,10 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
         };
     }
     void verifyVerificationCode(String code) {
+        if (verificationCode.isEmpty()) {
+            Toast.makeText(SignUpActivity.this, "Incorrect OTP", Toast.LENGTH_SHORT).show();
+            return;
+        }
         DialogPopup dialogPopup = new DialogPopup(SignUpActivity.this);
         dialogPopup.showLoadingDialog(this, "");
         // Pairs the stored verification id with the code the user typed or Firebase read from the
