@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.concurrent.locks.LockSupport;
 
 public class SubscriptionJobsTest extends AppTestBase {
 
@@ -114,6 +115,23 @@ public class SubscriptionJobsTest extends AppTestBase {
         assertEquals("5f1e00000000000000000004", Backend.str(purchase, "subscriptionId"));
         assertEquals("5f1c00000000000000000003", Backend.str(purchase, "sellerId"));
         assertEquals(1, backend.all("notifications", n -> userId.equals(Backend.str(n, "userId"))).size());
+    }
+
+    @Test
+    public void planPaymentSendsTheContactOfUserDetailsThatArriveAfterThePlan() throws IOException {
+        logIn();
+        failHttp("user/getUserDetails"); // keeps its own answer to put back when the test ends
+        // the user details answer after the plan
+        backend.route("user/getUserDetails", req -> {
+            LockSupport.parkNanos(500_000_000L);
+            return Backend.ok("User details", backend.user(req));
+        });
+        SubscriptionDetailsActivity details = start(SubscriptionDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SubscriptionDetailsActivity.class).putExtra("id", "5f1e00000000000000000004"));
+        click(row(details, R.id.rvSubscriptions, 0), R.id.book_sup_cons);
+        JsonObject request = backend.col("payments").get(0).getAsJsonObject();
+        assertEquals("asha@example.com", Backend.str(request, "email"));
+        assertEquals("9876543210", Backend.str(request, "phone"));
     }
 
     @Test

@@ -174,10 +174,14 @@ public class SubscriptionDetailsActivity extends AppCompatActivity implements It
                         if (status == 200) {
                             dialogs.dismissLoadingDialog();
 
-                            // Read only when the subscription adapter is first created in
-                            // updateAdapter.
+                            // Read when updateAdapter creates the subscription adapter; one
+                            // built before they arrived is built again with them.
                             MobileNumber = model.getData().getMobileNumber();
                             Email = model.getData().getEmail();
+                            if (subscriptionDetailAdapter != null) {
+                                subscriptionDetailAdapter = null;
+                                updateAdapter();
+                            }
 
 
                         } else if (status == 400) {
@@ -295,8 +299,7 @@ public class SubscriptionDetailsActivity extends AppCompatActivity implements It
 
     /**
      * The first call creates the adapter with the id, priceTotal, MobileNumber and Email values at
-     * that moment. Later calls only notify, so user details arriving after the list never reach
-     * the adapter.
+     * that moment. Later calls only notify; user details arriving after the list build it again.
      */
     void updateAdapter() {
         if (subscriptionDetailAdapter != null) {
