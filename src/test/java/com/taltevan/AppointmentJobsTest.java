@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -196,6 +197,13 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Bird", text(root, R.id.tv_pet_type));
         assertEquals("09:30 AM-05:30 PM", text(root, R.id.tv_time));
         assertEquals("7 Anna Salai, Chennai", text(root, R.id.tv_address));
+    }
+
+    @Test
+    public void providerProfileClosesTheLoaderOnAServerError() {
+        failHttp("user/getSellerDetails");
+        start(ProviderProfileActivity.class);
+        assertFalse(loaderShown());
     }
 
     private static AppointmentBookingActivity bookingScreen(String appointmentId) {

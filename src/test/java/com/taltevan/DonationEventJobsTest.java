@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,17 @@ public class DonationEventJobsTest extends AppTestBase {
         logIn();
         MyTicketActivity tickets = start(MyTicketActivity.class);
         assertEquals("No tickets booked yet", visibleText(tickets, R.id.no_data_tv));
+    }
+
+    @Test
+    public void eventsAndTicketsCloseTheLoaderOnAServerError() throws Exception {
+        logIn();
+        failHttp("user/eventsList");
+        start(PetEventsActivity.class);
+        assertFalse(loaderShown());
+        failHttp("user/bookTicketList");
+        start(MyTicketActivity.class);
+        assertFalse(loaderShown());
     }
 
     @Test

@@ -331,6 +331,19 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
+    public void storyClosesTheLoaderOnAServerError() throws IOException {
+        JsonObject story = new JsonObject();
+        story.addProperty("userId", logIn().get("_id").getAsString());
+        backend.insert("stories", story);
+        failHttp("user/deleteStory");
+        click(root(start(StoryActivity.class)), R.id.button);
+        assertFalse(loaderShown());
+        failHttp("user/getStory");
+        start(StoryActivity.class);
+        assertFalse(loaderShown());
+    }
+
+    @Test
     public void customerStoriesListAndLikeUnlike() throws IOException {
         JsonObject user = logIn();
         HomeActivity home = start(HomeActivity.class, home(""));

@@ -271,6 +271,27 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void settingsAndNotificationsCloseTheLoaderOnAServerError() throws IOException {
+        logIn();
+        failHttp("user/getNotificationList");
+        start(NotifcationActivity.class);
+        assertFalse(loaderShown());
+        failHttp("user/getUserDetails");
+        failHttp("user/changeNotificationStatus");
+        failHttp("user/changePassword");
+        SettingsActivity settings = start(SettingsActivity.class);
+        assertFalse(loaderShown());
+        ToggleButton toggle = settings.findViewById(R.id.toggleButton);
+        boolean held = toggle.isChecked();
+        click(settings.getWindow().getDecorView(), R.id.toggleButton);
+        assertFalse(loaderShown());
+        assertEquals(held, toggle.isChecked());
+        click(settings.getWindow().getDecorView(), R.id.textView28);
+        fill(dialog(), "Pet@12345", "Cat#67890", "Cat#67890");
+        assertFalse(loaderShown());
+    }
+
+    @Test
     public void notificationListShowsTheUsersNotificationsNewestFirst() throws IOException {
         logIn();
         HomeActivity home = home();

@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,5 +136,20 @@ public class QuizJobsTest extends AppTestBase {
         backend.reset();
         QuizActivityCopy results = start(QuizActivityCopy.class, quizIntent(QuizActivityCopy.class));
         assertEquals(LoginActivity.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void quizScreensCloseTheLoaderOnAServerError() throws Exception {
+        logIn();
+        failHttp("user/answerquiz");
+        QuizActivity quiz = start(QuizActivity.class, quizIntent(QuizActivity.class));
+        choose(quiz, 1, 1, 1);
+        click(quiz.getWindow().getDecorView(), R.id.tv_submit);
+        assertFalse(loaderShown());
+        failHttp("user/quizListForUser");
+        start(QuizActivity.class, quizIntent(QuizActivity.class));
+        assertFalse(loaderShown());
+        start(QuizActivityCopy.class, quizIntent(QuizActivityCopy.class));
+        assertFalse(loaderShown());
     }
 }

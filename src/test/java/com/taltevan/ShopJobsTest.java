@@ -370,6 +370,35 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
+    public void shopScreensCloseTheLoaderOnAServerError() throws IOException {
+        logIn();
+        for (String path : new String[] {"user/getProductDetail", "order/addToCart", "user/getUserAddressList",
+                "user/addAddress", "user/getUserDetails", "user/instaMojoPayment", "user/getGiftList"}) {
+            failHttp(path);
+        }
+        Activity details = start(ProductDetailsActivity.class, intent(ProductDetailsActivity.class, "id", KIBBLE));
+        assertFalse(loaderShown());
+        click(details.findViewById(android.R.id.content), R.id.button4);
+        assertFalse(loaderShown());
+        Activity select = start(SelectAddressActivity.class, intent(SelectAddressActivity.class, "totalprice", "899"));
+        assertFalse(loaderShown());
+        click(select.findViewById(android.R.id.content), R.id.tv_add_new_address);
+        View form = shown(R.id.button_save).findViewById(android.R.id.content);
+        for (int field : new int[] {R.id.et_num, R.id.et_pin_code, R.id.et_house_no, R.id.et_road_name, R.id.et_city,
+                R.id.et_state, R.id.et_address}) {
+            type(form, field, "700016");
+        }
+        click(form, R.id.button_save);
+        assertFalse(loaderShown());
+        Activity address = start(AddressActivity.class, intent(AddressActivity.class, "totalvalue", "899"));
+        assertFalse(loaderShown());
+        click(address.findViewById(android.R.id.content), R.id.tv_continue);
+        assertFalse(loaderShown());
+        start(AddGiftActivity.class);
+        assertFalse(loaderShown());
+    }
+
+    @Test
     public void guestsAreAskedToLogInForDetailsCheckoutAndGifts() {
         Activity details = start(ProductDetailsActivity.class, intent(ProductDetailsActivity.class, "id", KIBBLE));
         assertEquals("Chicken Dog Kibble 3 kg", text(details.findViewById(android.R.id.content), R.id.tv_name));

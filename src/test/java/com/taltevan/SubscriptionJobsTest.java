@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -132,6 +133,18 @@ public class SubscriptionJobsTest extends AppTestBase {
         JsonObject request = backend.col("payments").get(0).getAsJsonObject();
         assertEquals("asha@example.com", Backend.str(request, "email"));
         assertEquals("9876543210", Backend.str(request, "phone"));
+    }
+
+    @Test
+    public void subscriptionScreensCloseTheLoaderOnAServerError() throws IOException {
+        logIn();
+        failHttp("user/getPurchaseSubscription");
+        start(MySubscriptionActivity.class);
+        assertFalse(loaderShown());
+        failHttp("user/subscriptionDetail");
+        failHttp("user/getUserDetails");
+        start(SubscriptionDetailsActivity.class);
+        assertFalse(loaderShown());
     }
 
     @Test

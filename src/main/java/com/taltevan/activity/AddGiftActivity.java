@@ -216,6 +216,8 @@ public class AddGiftActivity extends AppCompatActivity {
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(AddGiftActivity.this, giftListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
                     }
 

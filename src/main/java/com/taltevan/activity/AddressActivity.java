@@ -135,6 +135,8 @@ public class AddressActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(AddressActivity.this, userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -195,6 +197,8 @@ public class AddressActivity extends AppCompatActivity {
                                     dialog.dismissLoadingDialog();
                                     Toast.makeText(AddressActivity.this, instaMozoResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
+                            } else {
+                                dialog.dismissLoadingDialog();
                             }
                         }
 

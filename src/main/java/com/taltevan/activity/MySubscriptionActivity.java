@@ -180,6 +180,8 @@ public class MySubscriptionActivity extends AppCompatActivity implements ItemCli
                             dialog.dismissLoadingDialog();
                             Toast.makeText(MySubscriptionActivity.this, response_status.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

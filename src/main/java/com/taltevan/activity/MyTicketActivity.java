@@ -189,6 +189,8 @@ public class MyTicketActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(MyTicketActivity.this, response_status.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

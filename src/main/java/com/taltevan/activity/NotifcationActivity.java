@@ -163,6 +163,8 @@ public class NotifcationActivity extends AppCompatActivity {
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(NotifcationActivity.this, response_status.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
                     }
 
@@ -210,6 +212,8 @@ public class NotifcationActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(NotifcationActivity.this, response_status.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -192,6 +192,8 @@ public class PetEventsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(PetEventsActivity.this, eventListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -275,6 +275,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(ProductDetailsActivity.this, productDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -322,6 +324,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(ProductDetailsActivity.this, donationDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -143,6 +143,8 @@ public class ProviderProfileActivity extends AppCompatActivity implements ItemCl
                             dialog.dismissLoadingDialog();
                             Toast.makeText(ProviderProfileActivity.this, sellerDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -293,6 +293,8 @@ public class QuizActivity extends AppCompatActivity implements QuizInterface {
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(QuizActivity.this, responsestring.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
                     }
 
@@ -354,6 +356,8 @@ public class QuizActivity extends AppCompatActivity implements QuizInterface {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(QuizActivity.this, responsestring.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

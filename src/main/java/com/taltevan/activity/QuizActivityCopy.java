@@ -193,6 +193,8 @@ public class QuizActivityCopy extends AppCompatActivity implements QuizInterface
                             dialog.dismissLoadingDialog();
                             Toast.makeText(QuizActivityCopy.this, responsestring.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -154,6 +154,8 @@ public class SelectAddressActivity extends AppCompatActivity {
                             dialogpopup.dismissLoadingDialog();
                             Toast.makeText(SelectAddressActivity.this, userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogpopup.dismissLoadingDialog();
                     }
                 }
 
@@ -351,6 +353,8 @@ public class SelectAddressActivity extends AppCompatActivity {
                             dialogpopup.dismissLoadingDialog();
                             Toast.makeText(SelectAddressActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogpopup.dismissLoadingDialog();
                     }
                 }
 
@@ -414,6 +418,8 @@ public class SelectAddressActivity extends AppCompatActivity {
                             dialogpopup.dismissLoadingDialog();
                             Toast.makeText(SelectAddressActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogpopup.dismissLoadingDialog();
                     }
                 }
 

@@ -148,8 +148,8 @@ public class SettingsActivity extends AppCompatActivity {
 
     /**
      * Reached through the binding's debouncing listener. ToggleButton flips its checked state
-     * before the listener runs, so isChecked() is already the new value. On failure or a non-200
-     * reply the switch is not flipped back.
+     * before the listener runs, so isChecked() is already the new value. An HTTP error flips the
+     * switch back; on a network failure or a non-200 reply it is not flipped back.
      */
     @OnClick(R.id.toggleButton)
     void onClick(View v) {
@@ -201,6 +201,8 @@ public class SettingsActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(SettingsActivity.this, userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -430,6 +432,8 @@ public class SettingsActivity extends AppCompatActivity {
                             dialogs.dismissLoadingDialog();
                             Toast.makeText(SettingsActivity.this, changePasswordResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -480,6 +484,9 @@ public class SettingsActivity extends AppCompatActivity {
                             dialogs.dismissLoadingDialog();
                             Toast.makeText(SettingsActivity.this, notificationStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
+                        toggleButton.setChecked(!togglebuttonName.equals("true"));
                     }
                 }
 

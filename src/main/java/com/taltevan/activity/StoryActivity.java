@@ -174,6 +174,8 @@ public class StoryActivity extends AppCompatActivity {
                             dialogs.dismissLoadingDialog();
                             Toast.makeText(StoryActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -202,7 +204,7 @@ public class StoryActivity extends AppCompatActivity {
                         DeleteStory model = response.body();
                         int status = model.getStatus();
                         if (status == 200) {
-
+                            dialogs.dismissLoadingDialog();
                             Toast.makeText(StoryActivity.this, "" + model.getMessage(), Toast.LENGTH_SHORT).show();
                             // Reloading shows the next story or the no-data state.
                             getStoryApi("");
@@ -216,6 +218,8 @@ public class StoryActivity extends AppCompatActivity {
                             dialogs.dismissLoadingDialog();
                             Toast.makeText(StoryActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 

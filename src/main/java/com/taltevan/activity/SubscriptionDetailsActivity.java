@@ -192,6 +192,8 @@ public class SubscriptionDetailsActivity extends AppCompatActivity implements It
                         }
 
 
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -282,6 +284,8 @@ public class SubscriptionDetailsActivity extends AppCompatActivity implements It
                         }
 
 
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
