@@ -255,6 +255,17 @@ public class DonationEventJobsTest extends AppTestBase {
     }
 
     @Test
+    public void eventsAndTicketsCloseTheLoaderOnAServerError() throws Exception {
+        logIn();
+        failHttp("user/eventsList");
+        start(PetEventsActivity.class);
+        assertFalse(loaderShown());
+        failHttp("user/bookTicketList");
+        start(MyTicketActivity.class);
+        assertFalse(loaderShown());
+    }
+
+    @Test
     public void guestsAreAskedToLogIn() {
         DonationDetailsActivity details = openOrganisation(0);
         Dialog prompt = dialog();
