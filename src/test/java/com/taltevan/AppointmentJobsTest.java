@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -154,6 +155,9 @@ public class AppointmentJobsTest extends AppTestBase {
         tap(row.findViewById(R.id.click_img));
         assertEquals("Session expired, please log in again", toast());
         assertEquals(1, appointment("5f1d00000000000000000003").getAsJsonArray("likeByArray").size());
+        failHttp("user/likeUnlikeAppointment");
+        tap(row.findViewById(R.id.click_img));
+        assertFalse(loaderShown());
     }
 
     @Test
@@ -325,6 +329,9 @@ public class AppointmentJobsTest extends AppTestBase {
         View row = row(mine, R.id.frameAppointments, 0);
         assertEquals("City Vet Clinic", text(row, R.id.tv_service_provider));
         assertEquals("Rs 500", text(row, R.id.tv_price));
+        type(row, R.id.et_rating, "99999999999");
+        click(row, R.id.bt_add_rating);
+        assertEquals("Please enter rating between 1 to 5", toast());
         type(row, R.id.et_rating, "6");
         click(row, R.id.bt_add_rating);
         assertEquals("Please enter rating between 1 to 5", toast());
@@ -341,6 +348,9 @@ public class AppointmentJobsTest extends AppTestBase {
         click(root, R.id.txt_upcoming);
         row = row(mine, R.id.frameAppointments, 0);
         assertEquals("Rs 400", text(row, R.id.tv_price));
+        type(row, R.id.et_rating, "99999999999");
+        click(row, R.id.bt_add_rating);
+        assertEquals("Please enter rating between 1 to 5", toast());
         type(row, R.id.et_rating, "5");
         click(row, R.id.bt_add_rating);
         assertEquals("", next(mine, HomeActivity.class).getIntent().getStringExtra("id"));

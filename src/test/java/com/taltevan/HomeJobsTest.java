@@ -351,5 +351,8 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals("Story unliked", toast());
         assertEquals("2 Likes", text(row(stories, R.id.recycle_customer_story, 0), R.id.cust_likes_tv));
         assertEquals(2, likers.size());
+        failHttp("user/likeUnlikeStory");
+        tap(row(stories, R.id.recycle_customer_story, 0).findViewById(R.id.img_heart));
+        assertFalse(loaderShown());
     }
 }

@@ -46,6 +46,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -292,6 +293,19 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("Your grooming is booked.", text(first, R.id.tv_msg));
         assertEquals("10-03-2024", text(first, R.id.tv_current_date));
         assertEquals("17:45", text(first, R.id.time_notify_tv));
+
+        // a phone in India shows the time in its own zone
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            list = start(NotifcationActivity.class);
+            assertEquals("23:15", text(((RecyclerView) list.findViewById(R.id.recycle_view_notify)).getChildAt(0), R.id.time_notify_tv));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+        failHttp("user/getUserDetails");
+        start(NotifcationActivity.class);
+        assertFalse(loaderShown());
     }
 
     @Test

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.taltevan.activity.AddGiftActivity;
@@ -35,6 +38,20 @@ public class QuizJobsTest extends AppTestBase {
         for (int i = 0; i < options.length; i++) {
             click(row(quiz, R.id.quiz_reycle_view, i), ids[options[i] - 1]);
         }
+    }
+
+    /** The row at that position of a list one row tall that keeps no spare rows, so rows are reused. */
+    private static View shortRow(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.quiz_reycle_view);
+        list.setItemViewCacheSize(0);
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static int icon(View row, int option) {
+        return shadowOf(((ImageView) row.findViewById(option)).getDrawable()).getCreatedFromResId();
     }
 
     private static Intent quizIntent(Class<? extends Activity> screen) {
@@ -98,6 +115,12 @@ public class QuizJobsTest extends AppTestBase {
         assertEquals("Carrots", text(second, R.id.answer_name_tv));
         assertEquals("Chocolate", text(second, R.id.correct_answer_name_tv));
         assertEquals("One or two times", text(row(results, R.id.quiz_reycle_view, 0), R.id.correct_answer_name_tv));
+        // a row reused for another question marks only that question's pick
+        QuizActivityCopy reused = start(QuizActivityCopy.class, quizIntent(QuizActivityCopy.class));
+        assertEquals(R.drawable.radio_s, icon(shortRow(reused, 0), R.id.img_option2));
+        shortRow(reused, 2);
+        assertEquals(R.drawable.d_c_g, icon(shortRow(reused, 1), R.id.img_option2));
+        assertEquals(R.drawable.radio_s, icon(shortRow(reused, 1), R.id.img_option3));
 
         assertEquals(View.GONE, screen.findViewById(R.id.reward_rel).getVisibility());
         click(screen, R.id.submit);
@@ -107,6 +130,11 @@ public class QuizJobsTest extends AppTestBase {
 
         // a quiz is scored once: answering it again is refused and adds nothing
         QuizActivity again = start(QuizActivity.class, quizIntent(QuizActivity.class));
+        // a row reused for another question shows that question's own pick
+        click(shortRow(again, 0), R.id.rel_option1);
+        shortRow(again, 2);
+        assertEquals(R.drawable.d_c_g, icon(shortRow(again, 1), R.id.img_option1));
+        assertEquals(R.drawable.radio_s, icon(shortRow(again, 0), R.id.img_option1));
         choose(again, 1, 1, 1);
         click(again.getWindow().getDecorView(), R.id.tv_submit);
         assertEquals("You have already answered this quiz", toast());

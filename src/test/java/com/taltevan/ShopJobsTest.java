@@ -11,12 +11,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.SearchView;
 import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.taltevan.activity.AddGiftActivity;
 import com.taltevan.activity.AddressActivity;
@@ -143,6 +145,10 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("Product unliked", toast());
         assertEquals(0, backend.byId("products", KIBBLE).getAsJsonArray("likeByUsers").size());
         assertEquals("0", text(row(laidOut(food, R.id.product_recycle_lis), 0), R.id.countlikes));
+
+        failHttp("user/likeUnlikeProduct");
+        tap(row(laidOut(food, R.id.product_recycle_lis), 0).findViewById(R.id.heart_const));
+        assertFalse(loaderShown());
     }
 
     @Test
@@ -201,6 +207,26 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedCartChangeShowsTheTappedRowsAmountAndFreesTheScreen() throws IOException {
+        logIn();
+        post("order/addToCart", pref("jwtToken"), "productId", KIBBLE);
+        post("order/addToCart", pref("jwtToken"), "productId", WAND);
+        Activity cart = start(ShoppingCartActivity.class);
+        failHttp("order/updateCart");
+        View kibble = row(laidOut(cart, R.id.recycle_shopping_cart), 0);
+        click(kibble, R.id.qty_cart);
+        ((Spinner) kibble.findViewById(R.id.spinner)).setSelection(2);
+        laidOut(cart, R.id.recycle_shopping_cart);
+        assertEquals("1798", text(kibble, R.id.cart_amount));
+        assertFalse(loaderShown());
+        failHttp("order/deleteCartItem");
+        click(kibble, R.id.remove_tv);
+        click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
+        assertFalse(loaderShown());
+        assertEquals(2, count("carts"));
+    }
+
+    @Test
     public void addEditAndDeleteDeliveryAddresses() throws IOException {
         logIn();
         Activity select = start(SelectAddressActivity.class, intent(SelectAddressActivity.class, "totalprice", "899"));
@@ -255,6 +281,26 @@ public class ShopJobsTest extends AppTestBase {
         click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
         assertEquals(0, count("addresses"));
         assertEquals(0, laidOut(select, R.id.rv_selectAddress).getAdapter().getItemCount());
+
+        // the third of three addresses picked, deleting the second leaves only the first picked
+        addAddress();
+        addAddress();
+        addAddress();
+        select = start(SelectAddressActivity.class, intent(SelectAddressActivity.class, "totalprice", "899"));
+        click(row(laidOut(select, R.id.rv_selectAddress), 2), R.id.layout_check);
+        click(row(laidOut(select, R.id.rv_selectAddress), 1), R.id.tv_remove);
+        click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
+        rows = laidOut(select, R.id.rv_selectAddress);
+        assertEquals(R.drawable.radio_un, shadowOf(((ImageView) row(rows, 1).findViewById(R.id.img_checked)).getDrawable()).getCreatedFromResId());
+        failHttp("user/editAddress");
+        click(row(rows, 0), R.id.tv_edit);
+        click(shown(R.id.button_save).findViewById(android.R.id.content), R.id.button_save);
+        assertFalse(loaderShown());
+        failHttp("user/deleteAddress");
+        click(row(rows, 0), R.id.tv_remove);
+        click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
+        assertFalse(loaderShown());
+        assertEquals(2, count("addresses"));
     }
 
     @Test
@@ -324,6 +370,9 @@ public class ShopJobsTest extends AppTestBase {
 
         click(order, R.id.btn_add);
         assertEquals("Please enter rating between 1 to 5", toast());
+        type(order, R.id.et_rating, "99999999999");
+        click(order, R.id.btn_add);
+        assertEquals("Please enter rating between 1 to 5", toast());
         type(order, R.id.et_rating, "6");
         click(order, R.id.btn_add);
         assertEquals("Please enter rating between 1 to 5", toast());
@@ -333,6 +382,17 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("Thank you for rating the product", toast());
         assertEquals(4, backend.find("orders", o -> true).get("rating").getAsInt());
         next(orders, HomeActivity.class);
+        failHttp("order/productRating");
+        click(order, R.id.btn_add);
+        assertFalse(loaderShown());
+
+        // a product with no images still shows in the orders, the cart and the shop
+        backend.byId("products", KIBBLE).add("productImages", new JsonArray());
+        assertEquals("2", text(row(laidOut(start(OrdersActivity.class), R.id.recycle_orders), 0), R.id.tv_quant));
+        post("order/addToCart", pref("jwtToken"), "productId", KIBBLE);
+        assertEquals("899", text(row(laidOut(start(ShoppingCartActivity.class), R.id.recycle_shopping_cart), 0), R.id.cart_amount));
+        assertEquals("899", text(row(laidOut(start(ProductListActivity.class, intent(ProductListActivity.class, "id", "Pet Food")),
+                R.id.product_recycle_lis), 0), R.id.dog_product_price));
     }
 
     @Test

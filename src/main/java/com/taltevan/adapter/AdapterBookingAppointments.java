@@ -108,13 +108,19 @@ public class AdapterBookingAppointments extends RecyclerView.Adapter<AdapterBook
         holder.bt_add_rating.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    // Only the whole numbers 1 to 5, inclusive, are sent. Empty text and values
-                    // such as 0 or 6 show the same toast and make no request.
+                    // Only the whole numbers 1 to 5, inclusive, are sent. Empty text, text that is
+                    // no whole number and values such as 0 or 6 show the same toast and make no
+                    // request.
                     String et_rating=holder.et_rating.getText().toString();
                     if(et_rating.isEmpty()){
                         Toast.makeText(mContext, "Please enter rating between 1 to 5", Toast.LENGTH_SHORT).show();
                     }else {
-                        int rating=Integer.parseInt(et_rating);
+                        int rating;
+                        try {
+                            rating=Integer.parseInt(et_rating);
+                        } catch (NumberFormatException e) {
+                            rating=0;
+                        }
                         if(rating >= 1 && rating <= 5){
                             serviceAppointmentRating(appoint_list.get_id(),appoint_list.getAppointmentData().get_id(),String.valueOf(rating));
                         }else {

@@ -112,9 +112,15 @@ public class AdapterPastBookingAppointments extends RecyclerView.Adapter<Adapter
                 if (rating.isEmpty()) {
                     Toast.makeText(mContext, "Please enter rating between 1 to 5", Toast.LENGTH_SHORT).show();
                 } else {
-                    int Rating = Integer.parseInt(rating);
-                    // Only 1 to 5 inclusive is sent, so 0 or 6 show the prompt. The value is
-                    // turned back into a string, so input "05" is sent as "5".
+                    int Rating;
+                    try {
+                        Rating = Integer.parseInt(rating);
+                    } catch (NumberFormatException e) {
+                        Rating = 0;
+                    }
+                    // Only 1 to 5 inclusive is sent, so 0, 6 or text that is no whole number show
+                    // the prompt. The value is turned back into a string, so input "05" is sent
+                    // as "5".
                     if (Rating >= 1 && Rating <= 5) {
                         // The booking's own id goes in as bookingId and the appointment data's id
                         // goes in as providerId.

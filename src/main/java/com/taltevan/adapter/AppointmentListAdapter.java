@@ -196,6 +196,8 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<AppointmentList
                             dialog.dismissLoadingDialog();
                             Toast.makeText(context, appointmentLikeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

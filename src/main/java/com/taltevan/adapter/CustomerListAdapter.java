@@ -261,6 +261,8 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                             dialog.dismissLoadingDialog();
                             Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
 
                 }

@@ -28,6 +28,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -87,9 +88,10 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.MyViewHold
         // Date and time are filled only on API 24 and above. On older devices this method leaves
         // those two views untouched.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // The quoted 'Z' is a literal, so the timestamp is read in the device's default time
-            // zone rather than UTC. A value ending "T14:05:09.123Z" shows "14:05".
+            // The timestamp is UTC, as its trailing 'Z' says, and shows in the device's time zone.
+            // A value ending "T14:05:09.123Z" shows "14:05" on a device set to UTC.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("HH:mm");
             SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy");
             SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("MM");
@@ -161,8 +163,7 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.MyViewHold
                 String token = SharedPreferenceWriter.getInstance(context).getString("jwtToken");
 
                 final DialogPopup dialog = new DialogPopup(context);
-                // The dialog is dismissed in each status branch of a successful response and in
-                // onFailure.
+                // The dialog is dismissed in each branch of the response and in onFailure.
                 dialog.showLoadingDialog(context, "");
 
                 RetrofitInit.getConnect().createConnection().getUserDetails(token).enqueue(new Callback<UserDetailResponse>() {
@@ -201,6 +202,8 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.MyViewHold
                                 dialog.dismissLoadingDialog();
                                 Toast.makeText(context, user_detail_arash.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            dialog.dismissLoadingDialog();
                         }
                     }
 

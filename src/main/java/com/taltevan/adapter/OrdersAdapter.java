@@ -33,6 +33,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.TimeZone;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -71,21 +72,25 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
         holder.tv_quant.setText(String.valueOf(model.getQuantity()));
         holder.tv_price.setText(String.valueOf(model.getAmountWithQuantuty()));
         holder.tv_payment.setText(model.getPaymentType());
-        // Shows only the first product image. An empty image list throws IndexOutOfBoundsException
-        // here.
-        Glide.with(context).load(model.getProductData().getProductImages().get(0).getImage()).into(holder.img_order);
+        // Shows only the first product image; a product with no images shows none.
+        Glide.with(context).load(model.getProductData().getProductImages().isEmpty() ? null : model.getProductData().getProductImages().get(0).getImage()).into(holder.img_order);
         // The listener is replaced on every bind, so a click always rates the model most recently
         // bound to this holder.
         holder.btn_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only whole numbers from 1 to 5 are sent. Empty or out-of-range input just shows
-                // a toast. Non-numeric text makes Integer.parseInt throw.
+                // Only whole numbers from 1 to 5 are sent. Empty, out-of-range or non-numeric
+                // input just shows a toast.
                 String rating = holder.et_rating.getText().toString();
                 if (rating.isEmpty()) {
                     Toast.makeText(context, "Please enter rating between 1 to 5", Toast.LENGTH_SHORT).show();
                 } else {
-                    int number = Integer.parseInt(rating);
+                    int number;
+                    try {
+                        number = Integer.parseInt(rating);
+                    } catch (NumberFormatException e) {
+                        number = 0;
+                    }
                     if (number >= 1 && number <= 5) {
                         serviceOrderRating(model.get_id(), model.getProductData().get_id(), String.valueOf(number));
                     } else {
@@ -97,11 +102,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
 
         // Show the order's creation date as dd-MM-yyyy
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // 'Z' is a quoted literal, not a zone, so the timestamp is read in the device's
-            // default time zone. For example, "2020-05-14T10:30:00.000Z" displays as "14-05-2020".
+            // The timestamp is UTC, as its trailing 'Z' says, and shows as the date in the device's
+            // time zone. For example, "2020-05-14T10:30:00.000Z" displays as "14-05-2020" in India.
             // Below API 24 this block is skipped, and tv_date keeps whatever text the recycled row
             // had.
             SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             SimpleDateFormat hours = new SimpleDateFormat("HH:mm");
             SimpleDateFormat year = new SimpleDateFormat("yyyy");
             SimpleDateFormat month = new SimpleDateFormat("MM");
@@ -155,6 +161,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.ViewHolder
                             dialog.dismissLoadingDialog();
                             Toast.makeText(context, modelData.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -96,9 +96,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         final ProductListResponse.DataBean productList = userArrayList.get(position);
         final int value = productList.getLikeByUsers().size();
 
-        // Needs at least one entry in getProductImages(), because get(0) on an empty list throws
-        // IndexOutOfBoundsException.
-        Glide.with(mContext).load(userArrayList.get(position).getProductImages().get(0).getImage()).into(holder.dog_product_img);
+        // Shows the first entry of getProductImages(); a product with no images shows none.
+        Glide.with(mContext).load(userArrayList.get(position).getProductImages().isEmpty() ? null : userArrayList.get(position).getProductImages().get(0).getImage()).into(holder.dog_product_img);
         holder.product_name.setText(productList.getProductCategory());
         String product_price = String.valueOf(productList.getProductPrice());
         String likes = String.valueOf(value);
@@ -235,6 +234,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                             dialog.dismissLoadingDialog();
                             Toast.makeText(mContext, bookingRequestResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

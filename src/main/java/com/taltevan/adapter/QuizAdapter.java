@@ -105,6 +105,11 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.MyViewHolder> 
         holder.q_option2_tv.setText(myListData.getOption2());
         holder.q_option3_tv.setText(myListData.getOption3());
         holder.q_option4_tv.setText(myListData.getOption4());
+        // The icons follow the answer saved on this question, so a reused row shows its own choice.
+        holder.img_option1.setImageResource("option1".equals(myListData.getSelectedAnswer()) ? R.drawable.radio_s : R.drawable.d_c_g);
+        holder.img_option2.setImageResource("option2".equals(myListData.getSelectedAnswer()) ? R.drawable.radio_s : R.drawable.d_c_g);
+        holder.img_option3.setImageResource("option3".equals(myListData.getSelectedAnswer()) ? R.drawable.radio_s : R.drawable.d_c_g);
+        holder.img_option4.setImageResource("option4".equals(myListData.getSelectedAnswer()) ? R.drawable.radio_s : R.drawable.d_c_g);
 
         // Each listener has its own postion field. It starts at -1 and keeps its value across
         // clicks on this option of this row.

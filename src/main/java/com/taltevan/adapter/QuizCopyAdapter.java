@@ -68,7 +68,11 @@ public class QuizCopyAdapter extends RecyclerView.Adapter<QuizCopyAdapter.MyView
         // NullPointerException at the first check.
         myViewHolder.correct_answer_name_tv.setText(quizListResponse.getAnswerData().get(0).getActualAnswer());
 
-        // Mark the option the user picked
+        // Mark the option the user picked, after clearing the marks a reused row still shows
+        myViewHolder.img_option1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.d_c_g));
+        myViewHolder.img_option2.setImageDrawable(mContext.getResources().getDrawable(R.drawable.d_c_g));
+        myViewHolder.img_option3.setImageDrawable(mContext.getResources().getDrawable(R.drawable.d_c_g));
+        myViewHolder.img_option4.setImageDrawable(mContext.getResources().getDrawable(R.drawable.d_c_g));
         if (quizListResponse.getAnswerData().get(0).getAnswerOption().equals("option1"))
         {
             myViewHolder.img_option1.setImageDrawable(mContext.getResources().getDrawable(R.drawable.radio_s));

@@ -424,6 +424,8 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
                             dialogpopup.dismissLoadingDialog();
                             Toast.makeText(context, addresssaveModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogpopup.dismissLoadingDialog();
                     }
                 }
 
@@ -473,9 +475,12 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
                         if(addressListResponseModel.getStatus() == 200){
                             dialogPopup.dismissLoadingDialog();
                             // The row is removed by object, not by index. If any rows remain, the
-                            // new first row is marked checked.
+                            // new first row is the only one marked checked.
                             userArrayList.remove(userArrayList.get(position));
 
+                            for (int j=0; j<userArrayList.size(); j++){
+                                userArrayList.get(j).setChecked(false);
+                            }
                             if(userArrayList.size() > 0) {
                                 userArrayList.get(0).setChecked(true);
                             }
@@ -489,6 +494,8 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
                             dialogPopup.dismissLoadingDialog();
                             Toast.makeText(context, addressListResponseModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogPopup.dismissLoadingDialog();
                     }
                 }
 

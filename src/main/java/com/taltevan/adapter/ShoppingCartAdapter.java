@@ -50,9 +50,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     private Context mContext;
     /**
-     * These fields hold one value for the whole adapter, not one per row. id and postionspinner
-     * are set when a quantity label is tapped. ticketprice and price are overwritten by every
-     * product row that gets bound.
+     * These fields hold one value for the whole adapter, not one per row. id, postionspinner and
+     * ticketprice are set when a quantity label is tapped. ticketprice and price are also
+     * overwritten by every product row that gets bound.
      */
     String id, ticketprice;
     int postionspinner;
@@ -104,17 +104,17 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             holder.product_name_tv.setText(user.getProductId().getProductName());
             holder.cart_amount.setVisibility(View.VISIBLE);
             holder.ruppe_img.setVisibility(View.VISIBLE);
-            // Only the first image is shown, so the product's image list must have at least one
-            // entry.
-            Glide.with(mContext).load(user.getProductId().getProductImages().get(0).getImage()).into(holder.img_cart);
+            // Only the first image is shown; a product with no images shows none.
+            Glide.with(mContext).load(user.getProductId().getProductImages().isEmpty() ? null : user.getProductId().getProductImages().get(0).getImage()).into(holder.img_cart);
             holder.qty_cart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Records which cart item and row the spinner acts on before opening it. The
-                    // selection listener and the update callback read these fields, not the row
-                    // that was bound.
+                    // Records which cart item, row and unit price the spinner acts on before
+                    // opening it. The selection listener and the update callback read these
+                    // fields, not the row that was bound.
                     id = user.get_id();
                     postionspinner = position;
+                    ticketprice = String.valueOf(productIdBean.getProductPrice());
                     holder.spinner.performClick();
                 }
             });
@@ -122,8 +122,10 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             // position 0, so binding a row sends no update.
             spinnerQty(holder.spinner, holder.qty_cart, holder.cart_amount);
         } else {
-            // Gift rows show the bare number, without the "Qty:" prefix used by product rows.
+            // Gift rows show the bare number, without the "Qty:" prefix used by product rows,
+            // and a tap on it opens no quantity spinner.
             holder.qty_cart.setText(user.getQuantity() + "");
+            holder.qty_cart.setOnClickListener(null);
             holder.product_name_tv.setText(user.getGiftName());
             Glide.with(mContext).load(user.getGiftImage()).into(holder.img_cart);
             holder.cart_amount.setVisibility(View.GONE);
@@ -227,8 +229,9 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         // When offline, the "Qty:" label has already changed, but the amount and
                         // the server are left as they were.
                         if (internet) {
-                            // Amount is unit price times quantity. For example, ticketprice "250"
-                            // and quantity 3 show "750". This is set before the server replies.
+                            // Amount is the tapped row's unit price times quantity. For example,
+                            // ticketprice "250" and quantity 3 show "750". This is set before the
+                            // server replies.
                             String value = String.valueOf(Integer.parseInt(ticketprice.toString()) * quantity);
                             cartamount.setText(String.valueOf(value));
                             // Sends the cart id recorded on the last quantity-label tap.
@@ -333,6 +336,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         }
 
 
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -400,6 +405,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         }
 
 
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
