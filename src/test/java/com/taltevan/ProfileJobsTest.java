@@ -358,6 +358,9 @@ public class ProfileJobsTest extends AppTestBase {
 
     @Test
     public void notificationListShowsTheUsersNotificationsNewestFirst() throws IOException {
+        // the backend's times are UTC; a phone set to UTC shows them as they are
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         logIn();
         HomeActivity home = home();
         click(home.getWindow().getDecorView(), R.id.img_notify);
@@ -380,14 +383,10 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("17:45", text(first, R.id.time_notify_tv));
 
         // a phone in India shows the time in its own zone
-        TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        try {
-            list = start(NotifcationActivity.class);
-            assertEquals("23:15", text(((RecyclerView) list.findViewById(R.id.recycle_view_notify)).getChildAt(0), R.id.time_notify_tv));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
+        list = start(NotifcationActivity.class);
+        assertEquals("23:15", text(((RecyclerView) list.findViewById(R.id.recycle_view_notify)).getChildAt(0), R.id.time_notify_tv));
+        TimeZone.setDefault(zone);
         failHttp("user/getUserDetails");
         start(NotifcationActivity.class);
         assertFalse(loaderShown());
