@@ -1,6 +1,7 @@
 package com.taltevan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.taltevan.backend.Backend;
 import com.taltevan.sharedpreference.SharedPreferenceWriter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
@@ -114,6 +116,10 @@ public class AppointmentJobsTest extends AppTestBase {
 
         click(list.getWindow().getDecorView(), R.id.rel_filter);
         filter = next(list, FilterAppListActivity.class);
+        choose(filter, 2);
+        click(filter.getWindow().getDecorView(), R.id.rel_reset);
+        click(filter.getWindow().getDecorView(), R.id.rel_apply);
+        assertEquals("Please Select filter", toast());
         choose(filter, 1);
         click(filter.getWindow().getDecorView(), R.id.rel_apply);
         list = next(filter, AppointmentListActivity.class);
@@ -121,6 +127,10 @@ public class AppointmentJobsTest extends AppTestBase {
 
         click(list.getWindow().getDecorView(), R.id.img_filter);
         FilterActivity plans = next(list, FilterActivity.class);
+        choose(plans, 1);
+        click(plans.getWindow().getDecorView(), R.id.rel_reset);
+        click(plans.getWindow().getDecorView(), R.id.rel_apply);
+        assertEquals("Please Select filter", toast());
         choose(plans, 0);
         click(plans.getWindow().getDecorView(), R.id.rel_apply);
         Intent home = shadowOf(plans).getNextStartedActivity();
@@ -254,6 +264,46 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Appointment price should be minimum Rs.10.", toast());
         assertNull(shadowOf(booking).getNextStartedActivity());
         assertEquals(0, backend.col("payments").size());
+    }
+
+    @Test
+    public void appointmentScreensCloseTheirLoaderOnServerErrors() throws Exception {
+        JsonObject user = logIn();
+        failHttp("user/getAppointmentListForUser");
+        start(AppointmentListActivity.class);
+        assertFalse(loaderShown());
+
+        failHttp("user/getAppointmentDetailForUser");
+        failHttp("user/getUserDetails");
+        AppointmentBookingActivity booking = bookingScreen(FULL_GROOMING);
+        assertFalse(loaderShown());
+        pickDay(booking, LocalDate.now());
+        click(booking.getWindow().getDecorView(), R.id.btn_confirmBooking);
+        assertEquals("Appointment price should be minimum Rs.10.", toast());
+        mendRoutes();
+
+        holdPlan(user, LocalDate.now().minusDays(3).toString());
+        booking = bookingScreen(FULL_GROOMING);
+        View root = booking.getWindow().getDecorView();
+        failHttp("user/instaMojoPayment");
+        pickDay(booking, LocalDate.now());
+        click(root, R.id.btn_confirmBooking);
+        assertFalse(loaderShown());
+        failHttp("user/apointmentBooking");
+        click(root, R.id.check);
+        click(root, R.id.btn_confirmBooking);
+        assertFalse(loaderShown());
+    }
+
+    @Test
+    public void detailsOrBookingLeftBeforeTheyLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailedActivity.class)
+                .putExtra("Appointid", FULL_GROOMING).putExtra("value", "false");
+        Robolectric.buildActivity(AppointmentDetailedActivity.class, intent).setup().destroy();
+        settle();
+        intent.setClass(RuntimeEnvironment.getApplication(), AppointmentBookingActivity.class);
+        Robolectric.buildActivity(AppointmentBookingActivity.class, intent).setup().destroy();
+        settle();
     }
 
     /** A plan of the provider's service bought by the user, as the subscriptions area stores it. */

@@ -140,7 +140,7 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
                         }else {
                             subcription = "false";
                             // amount is set only by a successful serviceAppointmentDetail
-                            // response. Until then it is null and cannot be parsed as a price.
+                            // response. Until then it is null, which the price check refuses.
                             serviceGenerateChecksum(amount , formattedDate);
                         }
 
@@ -198,7 +198,7 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
                            appointementid =  appointmentDetailResponse.getData().getAppointmentData().get_id();
                            subcriptionid =  appointmentDetailResponse.getData().getAppointmentData().getSubscriptionId();
                             String js = String.valueOf(likes);
-                            Glide.with(AppointmentBookingActivity.this).load(appointmentDetailResponse.getData().getAppointmentData().getImage()).into(img);
+                            if (!isDestroyed()) Glide.with(AppointmentBookingActivity.this).load(appointmentDetailResponse.getData().getAppointmentData().getImage()).into(img);
                             tv_catogry.setText(appointmentDetailResponse.getData().getAppointmentData().getAppointmentCategory());
                             tv_pet_type.setText(appointmentDetailResponse.getData().getAppointmentData().getPetType());
 
@@ -241,6 +241,8 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
                             Toast.makeText(AppointmentBookingActivity.this, appointmentDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        popup.dismissLoadingDialog();
                     }
                 }
 
@@ -330,6 +332,8 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
                                 popup.dismissLoadingDialog();
                                 Toast.makeText(AppointmentBookingActivity.this, appointmentBookingResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            popup.dismissLoadingDialog();
                         }
                     }
 
@@ -397,6 +401,8 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
                             Toast.makeText(AppointmentBookingActivity.this, userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
+                    } else {
+                        popup.dismissLoadingDialog();
                     }
                 }
 
@@ -415,16 +421,16 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
     }
 
     /**
-     * Asks the server for a payment link for the fee and opens it in WebViewPayment. price must be
-     * a plain integer string. A value of 10 or less stops with a toast, e.g. "10" is refused and
-     * "11" goes ahead.
+     * Asks the server for a payment link for the fee and opens it in WebViewPayment. price is a
+     * plain integer string, or null while the fee has not loaded, which counts as 0. A value of 10
+     * or less stops with a toast, e.g. "10" is refused and "11" goes ahead.
      */
     private void serviceGenerateChecksum(final String price , final String appointdate) {
         InternetCheck internetCheck = new InternetCheck(this);
         if (internetCheck.isConnect()){
             String token1 = SharedPreferenceWriter.getInstance(AppointmentBookingActivity.this).getString("jwtToken");
             String id =  SharedPreferenceWriter.getInstance(this).getString("_id");
-            int amt1 = Integer.parseInt(price);
+            int amt1 = price == null ? 0 : Integer.parseInt(price);
 
             if (amt1<=10){
                 Toast.makeText(this, "Appointment price should be minimum Rs.10.", Toast.LENGTH_SHORT).show();
@@ -468,6 +474,8 @@ public class AppointmentBookingActivity extends AppCompatActivity implements Cal
                                 popup.dismissLoadingDialog();
                                 Toast.makeText(AppointmentBookingActivity.this, instaMozoResponse.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            popup.dismissLoadingDialog();
                         }
                     }
 

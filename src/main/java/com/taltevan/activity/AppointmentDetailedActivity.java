@@ -171,7 +171,7 @@ public class AppointmentDetailedActivity extends AppCompatActivity {
                                 rv_appointDetail.setVisibility(View.GONE);
                             }
 
-                            Glide.with(AppointmentDetailedActivity.this).load(appointmentDetailResponse.getData().getAppointmentData().getImage()).into(img_appoint);
+                            if (!isDestroyed()) Glide.with(AppointmentDetailedActivity.this).load(appointmentDetailResponse.getData().getAppointmentData().getImage()).into(img_appoint);
                             tv_pet_type_name.setText(appointmentDetailResponse.getData().getAppointmentData().getPetType());
                             tv_pet_type.setText(appointmentDetailResponse.getData().getAppointmentData().getAppointmentTitle());
                             // For example, a fee of 500 displays as "Rs 500".

@@ -135,10 +135,12 @@ public class AppointmentListActivity extends AppCompatActivity implements ItemCl
         rel_ref.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Refresh clears the filter and the accumulated rows before asking for page one.
-                // Otherwise the new page would be appended after the old results.
+                // Refresh clears the filter, the accumulated rows and the paging before asking for
+                // page one. Otherwise the new page would be appended after the old results.
                 appointment_list.clear();
                 filter = "";
+                PAGE_NUM = 1;
+                isLastPage = false;
                 serviceList("1", id);
             }
         });
@@ -343,6 +345,8 @@ public class AppointmentListActivity extends AppCompatActivity implements ItemCl
                             Toast.makeText(AppointmentListActivity.this, appointmentListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

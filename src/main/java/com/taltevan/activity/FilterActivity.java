@@ -83,8 +83,11 @@ public class FilterActivity extends AppCompatActivity implements FilterInterface
         rel_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rebuilds the adapter over the same filter_response items, so the rows are
-                // redrawn from their current state.
+                // Clears every item's choice, then rebuilds the adapter over the same
+                // filter_response items, so the rows are redrawn unselected.
+                for (PetTypeListResponse.DataBean item : filter_response) {
+                    item.setSelected(false);
+                }
                 updateAdapters();
             }
         });
