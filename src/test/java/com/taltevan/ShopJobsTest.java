@@ -32,7 +32,9 @@ import com.taltevan.activity.WebViewPayment;
 import com.taltevan.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -105,6 +107,8 @@ public class ShopJobsTest extends AppTestBase {
         list = laidOut(toys, R.id.product_recycle_lis);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Rope Tug Toy", text(row(list, 0), R.id.tv_name));
+        click(toys.findViewById(android.R.id.content), R.id.rel_refresh);
+        assertEquals(4, laidOut(toys, R.id.product_recycle_lis).getAdapter().getItemCount());
 
         click(toys.findViewById(android.R.id.content), R.id.rel_filter);
         Activity filter = next(toys, FilterProductActivity.class);
@@ -112,7 +116,12 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals("Please Select filter", toast());
         RecyclerView petTypes = laidOut(filter, R.id.listview);
         assertEquals("Cat", text(row(petTypes, 1), R.id.text));
-        row(petTypes, 1).performClick();
+        row(petTypes, 0).performClick();
+        laidOut(filter, R.id.listview);
+        click(filter.findViewById(android.R.id.content), R.id.rel_reset);
+        click(filter.findViewById(android.R.id.content), R.id.rel_apply);
+        assertEquals("Please Select filter", toast());
+        row(laidOut(filter, R.id.listview), 1).performClick();
         laidOut(filter, R.id.listview);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
         Activity cats = next(filter, ProductListActivity.class);
@@ -198,6 +207,24 @@ public class ShopJobsTest extends AppTestBase {
         click(screen, R.id.btn_confirm);
         assertEquals("Please Add items in cart", toast());
         assertNull(shadowOf(cart).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCartEmptiedElsewhereIsEmptyOnReturnAndErrorsCloseTheLoader() throws IOException {
+        logIn();
+        post("order/addToCart", pref("jwtToken"), "productId", KIBBLE);
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        settle();
+        post("order/deleteCartItem", pref("jwtToken"), "cartId", Backend.str(backend.col("carts").get(0).getAsJsonObject(), "_id"));
+        cart.pause().resume();
+        settle();
+        click(cart.get().findViewById(android.R.id.content), R.id.btn_confirm);
+        assertEquals("Please Add items in cart", toast());
+        assertNull(shadowOf(cart.get()).getNextStartedActivity());
+
+        failHttp("user/getProductListForUser");
+        start(ProductListActivity.class, intent(ProductListActivity.class, "id", "Pet Food"));
+        assertFalse(loaderShown());
     }
 
     @Test

@@ -80,7 +80,11 @@ public class FilterProductActivity extends AppCompatActivity implements FilterIn
         rel_reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rebuilds the adapter over the same filter_response items.
+                // Clears every item's choice and rebuilds the adapter over the same filter_response
+                // items.
+                for (PetTypeListResponse.DataBean item : filter_response) {
+                    item.setSelected(false);
+                }
                 updateAdapters();
             }
         });

@@ -93,10 +93,12 @@ public class ProductListActivity extends AppCompatActivity
             @Override
             public void onClick(View view)
             {
-                // Loaded items and the filter are dropped before page 1 is requested again, so the
-                // fresh page is not appended to the old results.
+                // Loaded items, the filter and a search's adapter are dropped before page 1 is
+                // requested again, so the fresh page is neither appended to the old results nor
+                // hidden behind the search's.
                 product_list.clear();
                 filter = "";
+                customAdapter = null;
                 serviceProductList("1");
             }
         });
@@ -304,6 +306,8 @@ public class ProductListActivity extends AppCompatActivity
                             dialog.dismissLoadingDialog();
                             Toast.makeText(ProductListActivity.this, productListResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 

@@ -209,10 +209,12 @@ public class ShoppingCartActivity extends AppCompatActivity implements UpdateCar
                                 updateAdapter();
                             } else {
 
-                                // An empty server cart only hides the list and totals block;
-                                // CartList itself is left as it was.
+                                // An empty server cart hides the list and totals block and
+                                // empties CartList, so checkout asks for items again.
                                 recyclerView.setVisibility(View.GONE);
                                 cons.setVisibility(View.GONE);
+                                CartList.clear();
+                                updateAdapter();
                             }
 
                         } else {
