@@ -254,6 +254,36 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void serverErrorsCloseTheLoader() throws Exception {
+        register("Asha Rao", "asha@example.com", "9876543210");
+        LoginActivity login = start(LoginActivity.class);
+        failHttp("user/userLogin");
+        logInWith(login, "asha@example.com", PASSWORD);
+        assertFalse(loaderShown());
+        failHttp("user/socialLogin");
+        socialSignIn(login, R.id.gmail_bt, GoogleLoginFirebase.class);
+        assertFalse(loaderShown());
+
+        failHttp("user/checkMobileForForgotPassword");
+        click(root(login), R.id.forgot_password_tv);
+        Dialog number = dialog();
+        type(root(number), R.id.opt_et, "9876543210");
+        click(root(number), R.id.submit_bt);
+        assertFalse(loaderShown());
+        mendRoutes();
+        click(root(number), R.id.submit_bt);
+        Dialog otp = dialog();
+        type(root(otp), R.id.et_numbers, smsCode());
+        click(root(otp), R.id.submit);
+        View change = root(dialog());
+        type(change, R.id.et_change_password, "New@Pass99");
+        type(change, R.id.et_change_con_password, "New@Pass99");
+        failHttp("user/forgotPassword");
+        click(change, R.id.reset_change_bt);
+        assertFalse(loaderShown());
+    }
+
+    @Test
     public void googleAndFacebookSignIn() throws Exception {
         LoginActivity login = start(LoginActivity.class);
         socialSignIn(login, R.id.gmail_bt, GoogleLoginFirebase.class);

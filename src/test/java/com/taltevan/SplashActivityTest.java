@@ -59,6 +59,9 @@ public class SplashActivityTest extends AppTestBase {
         assertNotNull("the splash asks for location", shadowOf(splash).getLastRequestedPermission());
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        for (Intent started; (started = shadowOf(splash).getNextStartedActivity()) != null; ) {
+            assertNull("routed once", started.getComponent());
+        }
         assertTrue(splash.isFinishing());
         assertFalse(pref("firebasetoken").isEmpty());
 

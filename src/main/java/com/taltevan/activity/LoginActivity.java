@@ -261,6 +261,8 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
                             Toast.makeText(LoginActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -308,6 +310,8 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
                             dialogs.dismissLoadingDialog();
                         }
 
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -348,6 +352,8 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
                             Toast.makeText(LoginActivity.this, forgotPassword.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -629,6 +635,8 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
                             Toast.makeText(LoginActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
 
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
                 }
 
@@ -684,6 +692,11 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
 
     //Match  for firebase login
     void verifyVerificationCode(String code) {
+        // No code has been sent yet, so there is no verification id to check the digits against.
+        if (verificationCode.isEmpty()) {
+            Toast.makeText(LoginActivity.this, "Incorrect OTP", Toast.LENGTH_SHORT).show();
+            return;
+        }
         DialogPopup dialogs = new DialogPopup(LoginActivity.this);
         dialogs.showLoadingDialog(LoginActivity.this, "");
         PhoneAuthCredential phoneAuthCredential = PhoneAuthProvider.getCredential(verificationCode, code);

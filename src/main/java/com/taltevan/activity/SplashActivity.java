@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
     /**
      * Despite the name, this only schedules the delayed route. Every call posts its own runnable,
-     * and onRequestPermissionsResult calls it once per granted permission.
+     * and onRequestPermissionsResult calls it once, for the granted location permission.
      */
     private void getMyLocation() {
 
@@ -143,7 +143,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
     /**
      * Each requested permission is handled on its own. A rationale case shows the settings dialog,
-     * a grant schedules routing, and any other denial opens this app's details screen.
+     * a location grant schedules routing, and any other denial opens this app's details screen.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -154,7 +154,9 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             } else if (ActivityCompat.checkSelfPermission(SplashActivity.this, permission) == PackageManager.PERMISSION_GRANTED) {
                 //Do the stuff that requires permission...
                 Log.e("allowed", permission);
-                getMyLocation();
+                if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                    getMyLocation();
+                }
             } else {
                 // shouldShowRequestPermissionRationale returns false after a permanent denial, so
                 // this branch covers "don't ask again".
