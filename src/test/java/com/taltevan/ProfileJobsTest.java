@@ -320,6 +320,27 @@ public class ProfileJobsTest extends AppTestBase {
     }
 
     @Test
+    public void dmcRegistrationClosesItsLoaderOnServerErrors() throws IOException {
+        logIn();
+        HomeActivity home = home();
+        failHttp("user/getUserDetails");
+        failHttp("user/dmcRegistration");
+        click(home.getWindow().getDecorView(), R.id.dmc_regi__ll);
+        DmcRegistrationActivity dmc = next(home, DmcRegistrationActivity.class);
+        assertFalse(loaderShown());
+        View screen = dmc.getWindow().getDecorView();
+        type(screen, R.id.et_name, "Asha Rao");
+        type(screen, R.id.et_phone_num, "9876543210");
+        type(screen, R.id.et_email, "asha@example.com");
+        type(screen, R.id.et_address, "12 Park Street, Kolkata");
+        click(screen, R.id.address_tv);
+        tap(dialog(), R.id.ivPickPhoto);
+        takePicture(dmc);
+        click(screen, R.id.button_submit);
+        assertFalse(loaderShown());
+    }
+
+    @Test
     public void dmcRegistrationValidationsAndAPdfFromTheDocumentPicker() throws IOException {
         logIn();
         DmcRegistrationActivity dmc = start(DmcRegistrationActivity.class);

@@ -625,6 +625,8 @@ public class DmcRegistrationActivity extends AppCompatActivity {
                             dialogs.dismissLoadingDialog();
                             Toast.makeText(DmcRegistrationActivity.this, dmcRegistrationResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialogs.dismissLoadingDialog();
                     }
                 }
 
@@ -674,6 +676,8 @@ public class DmcRegistrationActivity extends AppCompatActivity {
                             dialog.dismissLoadingDialog();
                             Toast.makeText(DmcRegistrationActivity.this, userDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
+                    } else {
+                        dialog.dismissLoadingDialog();
                     }
 
                 }
