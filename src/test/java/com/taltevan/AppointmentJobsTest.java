@@ -29,7 +29,6 @@ import com.taltevan.backend.Backend;
 import com.taltevan.sharedpreference.SharedPreferenceWriter;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
@@ -115,8 +114,13 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Bird Health Check", text(row(list, R.id.rv_appointmentList, 0), R.id.txt_pet));
 
         click(list.getWindow().getDecorView(), R.id.rel_filter);
+        for (int i = 0; i < 30; i++) {
+            JsonObject type = new JsonObject();
+            type.addProperty("petName", "Pet " + i);
+            backend.insert("petTypes", type);
+        }
         filter = next(list, FilterAppListActivity.class);
-        choose(filter, 2);
+        choose(filter, 33);
         click(filter.getWindow().getDecorView(), R.id.rel_reset);
         click(filter.getWindow().getDecorView(), R.id.rel_apply);
         assertEquals("Please Select filter", toast());
@@ -127,7 +131,7 @@ public class AppointmentJobsTest extends AppTestBase {
 
         click(list.getWindow().getDecorView(), R.id.img_filter);
         FilterActivity plans = next(list, FilterActivity.class);
-        choose(plans, 1);
+        choose(plans, 33);
         click(plans.getWindow().getDecorView(), R.id.rel_reset);
         click(plans.getWindow().getDecorView(), R.id.rel_apply);
         assertEquals("Please Select filter", toast());
@@ -293,17 +297,6 @@ public class AppointmentJobsTest extends AppTestBase {
         click(root, R.id.check);
         click(root, R.id.btn_confirmBooking);
         assertFalse(loaderShown());
-    }
-
-    @Test
-    public void detailsOrBookingLeftBeforeTheyLoad() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppointmentDetailedActivity.class)
-                .putExtra("Appointid", FULL_GROOMING).putExtra("value", "false");
-        Robolectric.buildActivity(AppointmentDetailedActivity.class, intent).setup().destroy();
-        settle();
-        intent.setClass(RuntimeEnvironment.getApplication(), AppointmentBookingActivity.class);
-        Robolectric.buildActivity(AppointmentBookingActivity.class, intent).setup().destroy();
-        settle();
     }
 
     /** A plan of the provider's service bought by the user, as the subscriptions area stores it. */

@@ -110,13 +110,18 @@ public class ShopJobsTest extends AppTestBase {
         click(toys.findViewById(android.R.id.content), R.id.rel_refresh);
         assertEquals(4, laidOut(toys, R.id.product_recycle_lis).getAdapter().getItemCount());
 
+        for (int i = 0; i < 30; i++) {
+            JsonObject type = new JsonObject();
+            type.addProperty("petName", "Pet " + i);
+            backend.insert("petTypes", type);
+        }
         click(toys.findViewById(android.R.id.content), R.id.rel_filter);
         Activity filter = next(toys, FilterProductActivity.class);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
         assertEquals("Please Select filter", toast());
         RecyclerView petTypes = laidOut(filter, R.id.listview);
         assertEquals("Cat", text(row(petTypes, 1), R.id.text));
-        row(petTypes, 0).performClick();
+        row(petTypes, 33).performClick();
         laidOut(filter, R.id.listview);
         click(filter.findViewById(android.R.id.content), R.id.rel_reset);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
