@@ -114,7 +114,16 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Bird Health Check", text(row(list, R.id.rv_appointmentList, 0), R.id.txt_pet));
 
         click(list.getWindow().getDecorView(), R.id.rel_filter);
+        for (int i = 0; i < 30; i++) {
+            JsonObject type = new JsonObject();
+            type.addProperty("petName", "Pet " + i);
+            backend.insert("petTypes", type);
+        }
         filter = next(list, FilterAppListActivity.class);
+        choose(filter, 33);
+        click(filter.getWindow().getDecorView(), R.id.rel_reset);
+        click(filter.getWindow().getDecorView(), R.id.rel_apply);
+        assertEquals("Please Select filter", toast());
         choose(filter, 1);
         click(filter.getWindow().getDecorView(), R.id.rel_apply);
         list = next(filter, AppointmentListActivity.class);
@@ -122,6 +131,10 @@ public class AppointmentJobsTest extends AppTestBase {
 
         click(list.getWindow().getDecorView(), R.id.img_filter);
         FilterActivity plans = next(list, FilterActivity.class);
+        choose(plans, 33);
+        click(plans.getWindow().getDecorView(), R.id.rel_reset);
+        click(plans.getWindow().getDecorView(), R.id.rel_apply);
+        assertEquals("Please Select filter", toast());
         choose(plans, 0);
         click(plans.getWindow().getDecorView(), R.id.rel_apply);
         Intent home = shadowOf(plans).getNextStartedActivity();
@@ -265,6 +278,35 @@ public class AppointmentJobsTest extends AppTestBase {
         assertEquals("Appointment price should be minimum Rs.10.", toast());
         assertNull(shadowOf(booking).getNextStartedActivity());
         assertEquals(0, backend.col("payments").size());
+    }
+
+    @Test
+    public void appointmentScreensCloseTheirLoaderOnServerErrors() throws Exception {
+        JsonObject user = logIn();
+        failHttp("user/getAppointmentListForUser");
+        start(AppointmentListActivity.class);
+        assertFalse(loaderShown());
+
+        failHttp("user/getAppointmentDetailForUser");
+        failHttp("user/getUserDetails");
+        AppointmentBookingActivity booking = bookingScreen(FULL_GROOMING);
+        assertFalse(loaderShown());
+        pickDay(booking, LocalDate.now());
+        click(booking.getWindow().getDecorView(), R.id.btn_confirmBooking);
+        assertEquals("Appointment price should be minimum Rs.10.", toast());
+        mendRoutes();
+
+        holdPlan(user, LocalDate.now().minusDays(3).toString());
+        booking = bookingScreen(FULL_GROOMING);
+        View root = booking.getWindow().getDecorView();
+        failHttp("user/instaMojoPayment");
+        pickDay(booking, LocalDate.now());
+        click(root, R.id.btn_confirmBooking);
+        assertFalse(loaderShown());
+        failHttp("user/apointmentBooking");
+        click(root, R.id.check);
+        click(root, R.id.btn_confirmBooking);
+        assertFalse(loaderShown());
     }
 
     /** A plan of the provider's service bought by the user, as the subscriptions area stores it. */

@@ -34,7 +34,9 @@ import com.taltevan.activity.WebViewPayment;
 import com.taltevan.backend.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -107,14 +109,26 @@ public class ShopJobsTest extends AppTestBase {
         list = laidOut(toys, R.id.product_recycle_lis);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Rope Tug Toy", text(row(list, 0), R.id.tv_name));
+        click(toys.findViewById(android.R.id.content), R.id.rel_refresh);
+        assertEquals(4, laidOut(toys, R.id.product_recycle_lis).getAdapter().getItemCount());
 
+        for (int i = 0; i < 30; i++) {
+            JsonObject type = new JsonObject();
+            type.addProperty("petName", "Pet " + i);
+            backend.insert("petTypes", type);
+        }
         click(toys.findViewById(android.R.id.content), R.id.rel_filter);
         Activity filter = next(toys, FilterProductActivity.class);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
         assertEquals("Please Select filter", toast());
         RecyclerView petTypes = laidOut(filter, R.id.listview);
         assertEquals("Cat", text(row(petTypes, 1), R.id.text));
-        row(petTypes, 1).performClick();
+        row(petTypes, 33).performClick();
+        laidOut(filter, R.id.listview);
+        click(filter.findViewById(android.R.id.content), R.id.rel_reset);
+        click(filter.findViewById(android.R.id.content), R.id.rel_apply);
+        assertEquals("Please Select filter", toast());
+        row(laidOut(filter, R.id.listview), 1).performClick();
         laidOut(filter, R.id.listview);
         click(filter.findViewById(android.R.id.content), R.id.rel_apply);
         Activity cats = next(filter, ProductListActivity.class);
@@ -224,6 +238,24 @@ public class ShopJobsTest extends AppTestBase {
         click(shown(R.id.txt_yes).findViewById(android.R.id.content), R.id.txt_yes);
         assertFalse(loaderShown());
         assertEquals(2, count("carts"));
+    }
+
+    @Test
+    public void aCartEmptiedElsewhereIsEmptyOnReturnAndErrorsCloseTheLoader() throws IOException {
+        logIn();
+        post("order/addToCart", pref("jwtToken"), "productId", KIBBLE);
+        ActivityController<ShoppingCartActivity> cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup();
+        settle();
+        post("order/deleteCartItem", pref("jwtToken"), "cartId", Backend.str(backend.col("carts").get(0).getAsJsonObject(), "_id"));
+        cart.pause().resume();
+        settle();
+        click(cart.get().findViewById(android.R.id.content), R.id.btn_confirm);
+        assertEquals("Please Add items in cart", toast());
+        assertNull(shadowOf(cart.get()).getNextStartedActivity());
+
+        failHttp("user/getProductListForUser");
+        start(ProductListActivity.class, intent(ProductListActivity.class, "id", "Pet Food"));
+        assertFalse(loaderShown());
     }
 
     @Test
