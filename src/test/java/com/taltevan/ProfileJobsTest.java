@@ -398,14 +398,7 @@ public class ProfileJobsTest extends AppTestBase {
         HomeActivity home = home();
         click(home.getWindow().getDecorView(), R.id.dmc_regi__ll);
         DmcRegistrationActivity dmc = next(home, DmcRegistrationActivity.class);
-        View screen = dmc.getWindow().getDecorView();
-        type(screen, R.id.et_name, "Asha Rao");
-        type(screen, R.id.et_phone_num, "9876543210");
-        type(screen, R.id.et_email, "asha@example.com");
-        type(screen, R.id.et_address, "12 Park Street, Kolkata");
-        click(screen, R.id.address_tv);
-        tap(dialog(), R.id.ivPickPhoto);
-        takePicture(dmc);
+        View screen = fillRegistration(dmc);
         assertEquals(View.VISIBLE, dmc.findViewById(R.id.const_gallery).getVisibility());
         click(screen, R.id.button_submit);
         DmcRegistrationStatusActivity status = next(dmc, DmcRegistrationStatusActivity.class);
@@ -417,6 +410,19 @@ public class ProfileJobsTest extends AppTestBase {
         assertEquals("DMC registration", Backend.str(backend.col("notifications").get(0).getAsJsonObject(), "notiTitle"));
     }
 
+    /** Fills the DMC form and takes its picture, as a user does before submitting. */
+    private View fillRegistration(DmcRegistrationActivity dmc) throws IOException {
+        View screen = dmc.getWindow().getDecorView();
+        type(screen, R.id.et_name, "Asha Rao");
+        type(screen, R.id.et_phone_num, "9876543210");
+        type(screen, R.id.et_email, "asha@example.com");
+        type(screen, R.id.et_address, "12 Park Street, Kolkata");
+        click(screen, R.id.address_tv);
+        tap(dialog(), R.id.ivPickPhoto);
+        takePicture(dmc);
+        return screen;
+    }
+
     @Test
     public void dmcRegistrationClosesItsLoaderOnServerErrors() throws IOException {
         logIn();
@@ -426,14 +432,7 @@ public class ProfileJobsTest extends AppTestBase {
         click(home.getWindow().getDecorView(), R.id.dmc_regi__ll);
         DmcRegistrationActivity dmc = next(home, DmcRegistrationActivity.class);
         assertFalse(loaderShown());
-        View screen = dmc.getWindow().getDecorView();
-        type(screen, R.id.et_name, "Asha Rao");
-        type(screen, R.id.et_phone_num, "9876543210");
-        type(screen, R.id.et_email, "asha@example.com");
-        type(screen, R.id.et_address, "12 Park Street, Kolkata");
-        click(screen, R.id.address_tv);
-        tap(dialog(), R.id.ivPickPhoto);
-        takePicture(dmc);
+        View screen = fillRegistration(dmc);
         click(screen, R.id.button_submit);
         assertFalse(loaderShown());
     }
