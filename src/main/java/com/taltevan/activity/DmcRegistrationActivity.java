@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,6 +17,8 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -154,11 +157,11 @@ public class DmcRegistrationActivity extends AppCompatActivity {
                 if(SharedPreferenceWriter.getInstance(DmcRegistrationActivity.this).getString("jwtToken").equals("")){
 
                     dialog = new Dialog(DmcRegistrationActivity.this, android.R.style.Theme_Black_NoTitleBar);
-                    // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                    dialog.requestWindowFeature(1);
-                    // Colour 0 is fully transparent, so only the dialog layout's own background
+                    // The no-title feature has to be requested before setContentView.
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    // A fully transparent background, so only the dialog layout's own background
                     // shows.
-                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     dialog.setContentView(R.layout.dialog_proceed_login);
 
                     TextView txt_no, txt_yes;
@@ -275,11 +278,10 @@ public class DmcRegistrationActivity extends AppCompatActivity {
     void selectFile() {
 
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_choosefile);
-        // -1 is MATCH_PARENT for both width and height.
-        dialog.getWindow().setLayout(-1, -1);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView pdf = dialog.findViewById(R.id.tvPdf);
         final ImageView pickPhoto = dialog.findViewById(R.id.ivPickPhoto);
         final ImageView imgClose  = dialog.findViewById(R.id.ivCloseDialog);
