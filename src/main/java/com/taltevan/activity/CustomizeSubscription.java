@@ -370,12 +370,12 @@ public class CustomizeSubscription extends AppCompatActivity {
      * Fetches the sellers. Both arguments are display names (the pet name and the category name),
      * not ids.
      */
-    private void serviceSellerTypeList(String id,String catogry) {
+    private void serviceSellerTypeList(String petType,String catogry) {
         if (new InternetCheck(this).isConnect()) {
             String token = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
             final DialogPopup dialog = new DialogPopup(this);
             dialog.showLoadingDialog(this, "");
-            RetrofitInit.getConnect().createConnection().GetSellerList("application/x-www-form-urlencoded" ,token , id,catogry).enqueue(new Callback<SellerListResponse>() {
+            RetrofitInit.getConnect().createConnection().GetSellerList("application/x-www-form-urlencoded" ,token , petType,catogry).enqueue(new Callback<SellerListResponse>() {
                 @Override
                 public void onResponse(Call<SellerListResponse> call, Response<SellerListResponse> response) {
                     if (response.isSuccessful()) {
