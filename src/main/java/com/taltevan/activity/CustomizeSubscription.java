@@ -248,9 +248,9 @@ public class CustomizeSubscription extends AppCompatActivity {
 
                             // An empty list leaves the spinner's current adapter as it was.
                             if (petType_list.size() > 0) {
-                                int i2=0;
-                                // The upper bound is inclusive because of the one-slot offset. i2
-                                // trails i by one after the placeholder.
+                                int listIndex=0;
+                                // The upper bound is inclusive because of the one-slot offset.
+                                // listIndex trails i by one after the placeholder.
                                 for (int i = 0; i <= petType_list.size(); i++) {
 
                                     if (i==0)
@@ -260,9 +260,9 @@ public class CustomizeSubscription extends AppCompatActivity {
                                     }
                                     else
                                         {
-                                        service[i] = petType_list.get(i2).getPetName();
-                                        serviceid[i] = petType_list.get(i2).get_id();
-                                        i2++;
+                                        service[i] = petType_list.get(listIndex).getPetName();
+                                        serviceid[i] = petType_list.get(listIndex).get_id();
+                                        listIndex++;
                                     }
                                 }
                                 spinnerService(spin_pet_type);
@@ -318,7 +318,7 @@ public class CustomizeSubscription extends AppCompatActivity {
                             Catogryid = new String[CatgryList.size()+1];
 
                             if (CatgryList.size() > 0) {
-                                int i2=0;
+                                int listIndex=0;
                                 for (int i = 0; i <= CatgryList.size(); i++) {
 
                                     if (i==0)
@@ -328,9 +328,9 @@ public class CustomizeSubscription extends AppCompatActivity {
                                     }
                                     else
                                     {
-                                        Catogry[i] = CatgryList.get(i2).getCategoryName();
-                                        Catogryid[i] = CatgryList.get(i2).get_id();
-                                        i2++;
+                                        Catogry[i] = CatgryList.get(listIndex).getCategoryName();
+                                        Catogryid[i] = CatgryList.get(listIndex).get_id();
+                                        listIndex++;
                                     }
                                 }
                                 spinnerCatogry(spin_service_list);
@@ -390,7 +390,7 @@ public class CustomizeSubscription extends AppCompatActivity {
                             Sellerid = new String[sellerList.size()+1];
 
                             if (sellerList.size() > 0) {
-                                int i2=0;
+                                int listIndex=0;
                                 for (int i = 0; i <= sellerList.size(); i++) {
 
                                     if (i==0)
@@ -400,9 +400,9 @@ public class CustomizeSubscription extends AppCompatActivity {
                                     }
                                     else
                                     {
-                                        Seller[i] = sellerList.get(i2).getProviderName();
-                                        Sellerid[i] = sellerList.get(i2).get_id();
-                                        i2++;
+                                        Seller[i] = sellerList.get(listIndex).getProviderName();
+                                        Sellerid[i] = sellerList.get(listIndex).get_id();
+                                        listIndex++;
                                     }
                                 }
                                spinnerSeller(spin_seller_list);
