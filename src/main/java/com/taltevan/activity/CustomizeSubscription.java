@@ -232,14 +232,14 @@ public class CustomizeSubscription extends AppCompatActivity {
                 public void onResponse(Call<PetTypeListResponse> call, Response<PetTypeListResponse> response) {
                     if (response.isSuccessful()) {
 
-                        PetTypeListResponse setStatusResponse = response.body();
+                        PetTypeListResponse petTypeListResponse = response.body();
                         // The status code in the body is checked separately from the HTTP code. A
                         // 500 in the body closes the dialog without a message. Any other non-200
                         // value shows the server's message.
-                        if (setStatusResponse.getStatus() == 200) {
+                        if (petTypeListResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
 
-                            ArrayList<PetTypeListResponse.DataBean> petType_list = (ArrayList<PetTypeListResponse.DataBean>) setStatusResponse.getData();
+                            ArrayList<PetTypeListResponse.DataBean> petType_list = (ArrayList<PetTypeListResponse.DataBean>) petTypeListResponse.getData();
 
                             // One extra slot for the placeholder. For example, 3 pet types give
                             // arrays of length 4, and spinner position 2 maps to list index 1.
@@ -270,11 +270,11 @@ public class CustomizeSubscription extends AppCompatActivity {
 
                             }
 
-                        } else if (setStatusResponse.getStatus() == 500) {
+                        } else if (petTypeListResponse.getStatus() == 500) {
                             dialog.dismissLoadingDialog();
                         } else {
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CustomizeSubscription.this, petTypeListResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
@@ -308,11 +308,11 @@ public class CustomizeSubscription extends AppCompatActivity {
                 public void onResponse(Call<ServiceCatogryListResponse> call, Response<ServiceCatogryListResponse> response) {
                     if (response.isSuccessful()) {
 
-                        ServiceCatogryListResponse setStatusResponse = response.body();
-                        if (setStatusResponse.getStatus() == 200) {
+                        ServiceCatogryListResponse serviceCatogryListResponse = response.body();
+                        if (serviceCatogryListResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
 
-                            ArrayList<ServiceCatogryListResponse.DataBean> CatgryList = (ArrayList<ServiceCatogryListResponse.DataBean>) setStatusResponse.getData();
+                            ArrayList<ServiceCatogryListResponse.DataBean> CatgryList = (ArrayList<ServiceCatogryListResponse.DataBean>) serviceCatogryListResponse.getData();
 
                             Catogry = new String[CatgryList.size()+1];
                             Catogryid = new String[CatgryList.size()+1];
@@ -342,11 +342,11 @@ public class CustomizeSubscription extends AppCompatActivity {
                                 spinnerCatogry(spin_service_list);
                             }
 
-                        } else if (setStatusResponse.getStatus() == 500) {
+                        } else if (serviceCatogryListResponse.getStatus() == 500) {
                             dialog.dismissLoadingDialog();
                         } else {
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CustomizeSubscription.this, serviceCatogryListResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
@@ -380,11 +380,11 @@ public class CustomizeSubscription extends AppCompatActivity {
                 public void onResponse(Call<SellerListResponse> call, Response<SellerListResponse> response) {
                     if (response.isSuccessful()) {
 
-                        SellerListResponse setStatusResponse = response.body();
-                        if (setStatusResponse.getStatus() == 200) {
+                        SellerListResponse sellerListResponse = response.body();
+                        if (sellerListResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
 
-                            ArrayList<SellerListResponse.DataBean> sellerList = (ArrayList<SellerListResponse.DataBean>) setStatusResponse.getData();
+                            ArrayList<SellerListResponse.DataBean> sellerList = (ArrayList<SellerListResponse.DataBean>) sellerListResponse.getData();
 
                             Seller = new String[sellerList.size()+1];
                             Sellerid = new String[sellerList.size()+1];
@@ -413,11 +413,11 @@ public class CustomizeSubscription extends AppCompatActivity {
                                 spinnerSeller(spin_seller_list);
                             }
 
-                        } else if (setStatusResponse.getStatus() == 500) {
+                        } else if (sellerListResponse.getStatus() == 500) {
                             dialog.dismissLoadingDialog();
                         } else {
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CustomizeSubscription.this, sellerListResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
@@ -456,18 +456,18 @@ public class CustomizeSubscription extends AppCompatActivity {
                 public void onResponse(Call<CustomSubcriptionModel> call, Response<CustomSubcriptionModel> response) {
                     if (response.isSuccessful()) {
 
-                       CustomSubcriptionModel setStatusResponse = response.body();
+                       CustomSubcriptionModel customSubcriptionResponse = response.body();
                         // On success only the server message is shown, and the screen stays open.
-                        if (setStatusResponse.getStatus() == 200) {
+                        if (customSubcriptionResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
 
-                            Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CustomizeSubscription.this, customSubcriptionResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
-                        } else if (setStatusResponse.getStatus() == 500) {
+                        } else if (customSubcriptionResponse.getStatus() == 500) {
                             dialog.dismissLoadingDialog();
                         } else {
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(CustomizeSubscription.this, setStatusResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CustomizeSubscription.this, customSubcriptionResponse.getMessage(), Toast.LENGTH_SHORT).show();
 
                         }
                     } else {
