@@ -45,7 +45,7 @@ public class MyTicketActivity extends AppCompatActivity {
     AdapterMyTicket adapterMyTicket;
     LinearLayoutManager mLayoutManager;
     RecyclerView recycle_my_ticket;
-    String id, key;
+    String token, userId;
     ImageView img_back;
 
     boolean loading = true;
@@ -79,9 +79,9 @@ public class MyTicketActivity extends AppCompatActivity {
     }
 
     private void getid() {
-        // id holds the stored JWT token and key holds the stored "_id".
-        id = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
-        key = SharedPreferenceWriter.getInstance(this).getString("_id");
+        // token holds the stored JWT token and userId holds the stored "_id".
+        token = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
+        userId = SharedPreferenceWriter.getInstance(this).getString("_id");
     }
 
     private void setRecycleAdapter() {
