@@ -35,7 +35,7 @@ import retrofit2.Response;
  * onCreate. When a response has no events, no_data_tv is shown in place of the list.
  */
 public class PetEventsActivity extends AppCompatActivity {
-    String id,key;
+    String token,userId;
     ImageView img_back;
     RecyclerView recyle_pet_events;
     PetEventsAdapter petEventsAdapter;
@@ -83,10 +83,10 @@ public class PetEventsActivity extends AppCompatActivity {
     }
 
     private void getid() {
-        // id holds the "jwtToken" preference and key holds "_id". The request below reads the
-        // token again rather than using id.
-        id = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
-        key = SharedPreferenceWriter.getInstance(this).getString("_id");
+        // token holds the "jwtToken" preference and userId holds "_id". The request below reads
+        // the token again rather than using this field.
+        token = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
+        userId = SharedPreferenceWriter.getInstance(this).getString("_id");
 
     }
 
