@@ -49,7 +49,7 @@ public class ProductListActivity extends AppCompatActivity
     @BindView(R.id.rel_refresh)
     RelativeLayout rel_refresh;
     ImageView img_back;
-    String id,key,filter;
+    String token,userId,filter;
     RecyclerView recyclerView;
     ProductListAdapter customAdapter;
     GridLayoutManager gridLayoutManager;
@@ -181,13 +181,13 @@ public class ProductListActivity extends AppCompatActivity
     }
 
     /**
-     * Reads the stored token and user id into id and key. serviceProductList reads both again on
-     * its own.
+     * Reads the stored token and user id into token and userId. serviceProductList reads both again
+     * on its own.
      */
     private void getid()
     {
-        id=SharedPreferenceWriter.getInstance(this).getString("jwtToken");
-        key=SharedPreferenceWriter.getInstance(this).getString("_id");
+        token=SharedPreferenceWriter.getInstance(this).getString("jwtToken");
+        userId=SharedPreferenceWriter.getInstance(this).getString("_id");
 
     }
     private void setRecycleAdapter() {
