@@ -234,14 +234,14 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
 
     //login service
     private void serviceLogin() {
-        String firebe = SharedPreferenceWriter.getInstance(LoginActivity.this).getString("firebasetoken");
+        String fcmtoken = SharedPreferenceWriter.getInstance(LoginActivity.this).getString("firebasetoken");
         InternetCheck internetCheck = new InternetCheck(LoginActivity.this);
         if (internetCheck.isConnect()) {
 
             DialogPopup dialog = new DialogPopup(this);
             dialog.showLoadingDialog(LoginActivity.this, "");
             Call<LoginResponse> responseCall = RetrofitInit.getConnect().createConnection()
-                    .login("application/x-www-form-urlencoded", email, pass, "Android", firebe);
+                    .login("application/x-www-form-urlencoded", email, pass, "Android", fcmtoken);
             responseCall.enqueue(new Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -604,13 +604,13 @@ public class LoginActivity extends AppCompatActivity implements CountryCodePicke
 
     //social login  service
     private void serviceSocialLogin(String name, String socialId, String email, String type) {
-        String firebe = SharedPreferenceWriter.getInstance(LoginActivity.this).getString("firebasetoken");
+        String fcmtoken = SharedPreferenceWriter.getInstance(LoginActivity.this).getString("firebasetoken");
         InternetCheck internetCheck = new InternetCheck(LoginActivity.this);
         if (internetCheck.isConnect()) {
             DialogPopup dialog = new DialogPopup(LoginActivity.this);
             dialog.showLoadingDialog(LoginActivity.this, "");
             Call<SocialResponse> responseCall = RetrofitInit.getConnect().createConnection()
-                    .Sociallogin("application/x-www-form-urlencoded", email, socialId, type, firebe, "Android", name, "", "");
+                    .Sociallogin("application/x-www-form-urlencoded", email, socialId, type, fcmtoken, "Android", name, "", "");
             responseCall.enqueue(new Callback<SocialResponse>() {
                 @Override
                 public void onResponse(Call<SocialResponse> call, Response<SocialResponse> response) {
