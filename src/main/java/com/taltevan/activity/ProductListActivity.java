@@ -273,21 +273,21 @@ public class ProductListActivity extends AppCompatActivity
                         if (productListResponse.getStatus() == 200)
                         {
                             dialog.dismissLoadingDialog();
-                            ArrayList<ProductListResponse.DataBean> tempAddress = (ArrayList<ProductListResponse.DataBean>) productListResponse.getData();
+                            ArrayList<ProductListResponse.DataBean> listData = (ArrayList<ProductListResponse.DataBean>) productListResponse.getData();
                             // A non-empty page is appended and sets value, which enables further
                             // paging.
-                            if (tempAddress.size() > 0)
+                            if (listData.size() > 0)
                             {
                                 value=1;
                                 recyclerView.setVisibility(View.VISIBLE);
-                                product_list.addAll(tempAddress);
+                                product_list.addAll(listData);
                                 updateAdapter();
                             } else {
                                 // An empty page marks the last page. The list stays visible if
                                 // earlier pages loaded items; otherwise it is hidden.
                                 isLastPage = true;
                                 if (product_list.size() > 0) {
-                                    product_list.addAll(tempAddress);
+                                    product_list.addAll(listData);
                                     recyclerView.setVisibility(View.VISIBLE);
                                     updateAdapter();
                                 } else {
