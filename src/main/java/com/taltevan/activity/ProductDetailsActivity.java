@@ -122,7 +122,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
 
         // onResume runs right after onCreate and calls this again. When returning to the screen,
         // onRestart and then onResume each call it as well.
-        donationDetail();
+        productDetail();
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -167,13 +167,13 @@ public class ProductDetailsActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        donationDetail();
+        productDetail();
     }
 
     @Override
     protected void onRestart() {
         super.onRestart();
-        donationDetail();
+        productDetail();
     }
 
     /**
@@ -230,7 +230,7 @@ public class ProductDetailsActivity extends AppCompatActivity {
     }
 
 
-    private void donationDetail() {
+    private void productDetail() {
         if (new InternetCheck(ProductDetailsActivity.this).isConnect()) {
             String token = SharedPreferenceWriter.getInstance(ProductDetailsActivity.this).getString("jwtToken");
             final DialogPopup dialog = new DialogPopup(ProductDetailsActivity.this);
@@ -301,8 +301,8 @@ public class ProductDetailsActivity extends AppCompatActivity {
 
             // Sends a form content type, the token and the product id. On status 200 it opens
             // ShoppingCartActivity with "cart" set to "product".
-            Call<ProductAddtoCartResponse> productDetailResponseCall = RetrofitInit.getConnect().createConnection().ProductAddToCart("application/x-www-form-urlencoded",token, id);
-            productDetailResponseCall.enqueue(new Callback<ProductAddtoCartResponse>() {
+            Call<ProductAddtoCartResponse> addToCartCall = RetrofitInit.getConnect().createConnection().ProductAddToCart("application/x-www-form-urlencoded",token, id);
+            addToCartCall.enqueue(new Callback<ProductAddtoCartResponse>() {
                 @Override
                 public void onResponse(Call<ProductAddtoCartResponse> call, Response<ProductAddtoCartResponse> response) {
 
@@ -310,19 +310,19 @@ public class ProductDetailsActivity extends AppCompatActivity {
                         // The dialog is dismissed as soon as any 2xx arrives, before the status is
                         // checked.
                         dialog.dismissLoadingDialog();
-                        ProductAddtoCartResponse donationDetailResponse = response.body();
-                        if (donationDetailResponse.getStatus() == 200) {
+                        ProductAddtoCartResponse addToCartResponse = response.body();
+                        if (addToCartResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
                             Intent cart = new Intent(ProductDetailsActivity.this, ShoppingCartActivity.class);
                             cart.putExtra("cart","product");
                             startActivity(cart);
-                        } else if (donationDetailResponse.getStatus() == 400) {
+                        } else if (addToCartResponse.getStatus() == 400) {
                             dialog.dismissLoadingDialog();
-                        } else if (donationDetailResponse.getStatus() == 500) {
+                        } else if (addToCartResponse.getStatus() == 500) {
                             dialog.dismissLoadingDialog();
                         } else {
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(ProductDetailsActivity.this, donationDetailResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ProductDetailsActivity.this, addToCartResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dialog.dismissLoadingDialog();
