@@ -160,14 +160,14 @@ public class QuizActivityCopy extends AppCompatActivity implements QuizInterface
                             // question is returned.
                             if (quiz_list.size() > 0) {
                                 // The total is read from the first item only.
-                                int getTotalQuizPoint = quiz_list.get(0).getTotalQuizPoint();
+                                int totalQuizPoint = quiz_list.get(0).getTotalQuizPoint();
                                 // 0 and 1 take the singular form: 0 gives "0 point", 1 gives "1
                                 // point", and 3 gives "3 points".
-                                if (getTotalQuizPoint == 0 || getTotalQuizPoint == 1) {
-                                    String s = String.valueOf(getTotalQuizPoint);
+                                if (totalQuizPoint == 0 || totalQuizPoint == 1) {
+                                    String s = String.valueOf(totalQuizPoint);
                                     tv_points.setText(s + " point");
                                 } else {
-                                    String s = String.valueOf(getTotalQuizPoint);
+                                    String s = String.valueOf(totalQuizPoint);
                                     tv_points.setText(s + " points");
                                 }
 
