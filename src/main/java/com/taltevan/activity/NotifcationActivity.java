@@ -187,7 +187,7 @@ public class NotifcationActivity extends AppCompatActivity {
 
     /**
      * Asks the server for the notification count, with the same connectivity check and loader
-     * handling as the list request. A 200 result is read into list_data as a string.
+     * handling as the list request. A 200 result is read into count as a string.
      */
     private void serviceNotificationCount() {
 
@@ -204,7 +204,7 @@ public class NotifcationActivity extends AppCompatActivity {
                         NotificationCountResponse response_status = response.body();
                         if (response_status.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
-                            String list_data = String.valueOf(response_status.getData());
+                            String count = String.valueOf(response_status.getData());
 
                         } else if (response_status.getStatus() == 400) {
                             dialog.dismissLoadingDialog();
