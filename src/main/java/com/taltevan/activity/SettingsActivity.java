@@ -99,9 +99,9 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
         String jwtToken = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
-        String jwtToken1 = SharedPreferenceWriter.getInstance(this).getString("user_id_forgot");
+        String userIdForgot = SharedPreferenceWriter.getInstance(this).getString("user_id_forgot");
         // Password change is only offered to accounts that are not social logins
-        if (!jwtToken1.equals("Social")) {
+        if (!userIdForgot.equals("Social")) {
             // For social accounts no listener is attached, so tapping textView28 does nothing.
             textView28.setOnClickListener(new View.OnClickListener() {
                 @Override
