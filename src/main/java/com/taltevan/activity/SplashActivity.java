@@ -124,8 +124,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             public void run() {
                 /* Opens login when no user id is stored, otherwise home. */
 
-                String tokenValid = SharedPreferenceWriter.getInstance(SplashActivity.this).getString("_id");
-                if (tokenValid.equals("")) {
+                String userId = SharedPreferenceWriter.getInstance(SplashActivity.this).getString("_id");
+                if (userId.equals("")) {
                     Intent mainIntent = new Intent(SplashActivity.this, LoginActivity.class);
                     SplashActivity.this.startActivity(mainIntent);
                     SplashActivity.this.finish();
