@@ -68,7 +68,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
      * Full-screen dialog with no title bar and a transparent window background, so only the
      * layout's own drawing shows.
      */
-    void showDialogchangepass(){
+    void showDialogAccessLocation(){
         dialog = new Dialog(SplashActivity.this, android.R.style.Theme_Black_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
