@@ -49,7 +49,7 @@ public class StoryActivity extends AppCompatActivity {
         button = findViewById(R.id.button);
         // An empty "jwtToken" only triggers the login prompt below. onResume still calls the story
         // request with that empty token.
-        String tokenValid = SharedPreferenceWriter.getInstance(StoryActivity.this).getString("jwtToken");
+        String jwtToken = SharedPreferenceWriter.getInstance(StoryActivity.this).getString("jwtToken");
 
         tv_no_data.setVisibility(View.GONE);
         img_back.setOnClickListener(new View.OnClickListener() {
@@ -68,7 +68,7 @@ public class StoryActivity extends AppCompatActivity {
             }
         });
 
-        if (tokenValid.equals("")) {
+        if (jwtToken.equals("")) {
 
             dialog = new Dialog(StoryActivity.this, android.R.style.Theme_Black_NoTitleBar);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
