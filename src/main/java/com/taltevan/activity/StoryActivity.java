@@ -155,7 +155,6 @@ public class StoryActivity extends AppCompatActivity {
 
                                     // Only index 0 is ever shown or deleted.
                                     if (from.equals("close")) {
-                                        String life = model.getData().get(0).get_id();
                                         deleteStoryApi(model.getData().get(0).get_id());
 
                                     } else if (from.equals("")) {
