@@ -3,6 +3,7 @@ package com.taltevan.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -231,8 +232,8 @@ public class SignUpActivity extends AppCompatActivity implements CountryCodePick
     {
         dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        // A color value of 0 is fully transparent, so only the layout's own background shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Fully transparent, so only the layout's own background shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_otp);
         ConstraintLayout const_up = (ConstraintLayout) dialog.findViewById(R.id.const_up);
         ConstraintLayout const_down = (ConstraintLayout) dialog.findViewById(R.id.const_down);
