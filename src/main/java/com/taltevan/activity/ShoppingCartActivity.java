@@ -158,7 +158,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements UpdateCar
     protected void onResume() {
         super.onResume();
         TotalAmount();
-        serviceNotificationList();
+        serviceCartList();
         // The page is always "1" from here.
         serviceOrderList("1");
     }
@@ -176,7 +176,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements UpdateCar
         }
     }
 
-    private void serviceNotificationList() {
+    private void serviceCartList() {
         if (new InternetCheck(ShoppingCartActivity.this).isConnect()) {
             String authorization = SharedPreferenceWriter.getInstance(ShoppingCartActivity.this).getString("jwtToken");
             // This loading popup is local and separate from the login Dialog field; every response
