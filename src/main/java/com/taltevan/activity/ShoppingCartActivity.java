@@ -183,8 +183,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements UpdateCar
             // path dismisses it.
             final DialogPopup dialog = new DialogPopup(this);
             dialog.showLoadingDialog(this, "");
-            Call<ShoppingCartResponse> getNOtification = RetrofitInit.getConnect().createConnection().getCartItem(authorization);
-            getNOtification.enqueue(new Callback<ShoppingCartResponse>() {
+            Call<ShoppingCartResponse> call = RetrofitInit.getConnect().createConnection().getCartItem(authorization);
+            call.enqueue(new Callback<ShoppingCartResponse>() {
                 @Override
                 public void onResponse(Call<ShoppingCartResponse> call, Response<ShoppingCartResponse> response) {
                     if (response.isSuccessful()) {
@@ -248,8 +248,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements UpdateCar
             String authorization = SharedPreferenceWriter.getInstance(ShoppingCartActivity.this).getString("jwtToken");
             // This call shows no loading popup and ignores failures; its result only toggles
             // tv_orde.
-            Call<OrderListResponse> getNOtification = RetrofitInit.getConnect().createConnection().getOrderList(authorization, num, "1000");
-            getNOtification.enqueue(new Callback<OrderListResponse>() {
+            Call<OrderListResponse> call = RetrofitInit.getConnect().createConnection().getOrderList(authorization, num, "1000");
+            call.enqueue(new Callback<OrderListResponse>() {
                 @Override
                 public void onResponse(Call<OrderListResponse> call, Response<OrderListResponse> response) {
                     if (response.isSuccessful()) {
