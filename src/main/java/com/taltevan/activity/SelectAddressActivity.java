@@ -334,12 +334,12 @@ public class SelectAddressActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AddressSaveModel> call, Response<AddressSaveModel> response) {
                     if (response.isSuccessful()) {
-                        AddressSaveModel loginResponse = response.body();
-                        int status = loginResponse.getStatus();
+                        AddressSaveModel addressSaveModel = response.body();
+                        int status = addressSaveModel.getStatus();
                         if (status == 200) {
                             dialogpopup.dismissLoadingDialog();
 
-                            Toast.makeText(SelectAddressActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SelectAddressActivity.this, addressSaveModel.getMessage(), Toast.LENGTH_SHORT).show();
                             // Reloading here makes the new address appear, with the first entry
                             // re-checked.
                             serviceAddressList();
@@ -351,7 +351,7 @@ public class SelectAddressActivity extends AppCompatActivity {
                             dialogpopup.dismissLoadingDialog();
                         } else {
                             dialogpopup.dismissLoadingDialog();
-                            Toast.makeText(SelectAddressActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SelectAddressActivity.this, addressSaveModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dialogpopup.dismissLoadingDialog();
@@ -386,13 +386,13 @@ public class SelectAddressActivity extends AppCompatActivity {
                 @Override
                 public void onResponse(Call<AddressListResponseModel> call, Response<AddressListResponseModel> response) {
                     if (response.isSuccessful()) {
-                        AddressListResponseModel loginResponse = response.body();
-                        int status = loginResponse.getStatus();
+                        AddressListResponseModel addressListResponseModel = response.body();
+                        int status = addressListResponseModel.getStatus();
                         if (status == 200) {
                             dialogpopup.dismissLoadingDialog();
 
                             // The cast assumes getData returns an ArrayList instance.
-                            ArrayList<AddressListResponseModel.DataBean> data = (ArrayList<AddressListResponseModel.DataBean>) loginResponse.getData();
+                            ArrayList<AddressListResponseModel.DataBean> data = (ArrayList<AddressListResponseModel.DataBean>) addressListResponseModel.getData();
                             System.out.print(data.size());
 
                             // When the list is empty, only visibility changes: address_list and
@@ -416,7 +416,7 @@ public class SelectAddressActivity extends AppCompatActivity {
                             dialogpopup.dismissLoadingDialog();
                         } else {
                             dialogpopup.dismissLoadingDialog();
-                            Toast.makeText(SelectAddressActivity.this, loginResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(SelectAddressActivity.this, addressListResponseModel.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dialogpopup.dismissLoadingDialog();
