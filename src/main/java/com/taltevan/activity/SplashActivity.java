@@ -107,17 +107,17 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 ActivityCompat.requestPermissions(this, listPermissionsNeeded.toArray(new String[listPermissionsNeeded.size()]), REQUEST_ID_MULTIPLE_PERMISSIONS);
             }
         } else {
-            getMyLocation();
+            scheduleRouting();
         }
 
 
     }
 
     /**
-     * Despite the name, this only schedules the delayed route. Every call posts its own runnable,
+     * Only schedules the delayed route. Every call posts its own runnable,
      * and onRequestPermissionsResult calls it once, for the granted location permission.
      */
-    private void getMyLocation() {
+    private void scheduleRouting() {
 
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -155,7 +155,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                 //Do the stuff that requires permission...
                 Log.e("allowed", permission);
                 if (permission.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                    getMyLocation();
+                    scheduleRouting();
                 }
             } else {
                 // shouldShowRequestPermissionRationale returns false after a permanent denial, so
@@ -182,7 +182,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             case REQUEST_CHECK_SETTINGS_GPS: {
                 switch (resultCode) {
                     case Activity.RESULT_OK: {
-                        getMyLocation();
+                        scheduleRouting();
                         break;
                     }
                     case Activity.RESULT_CANCELED: {
