@@ -84,8 +84,8 @@ public class AppointmentDetailReviewAdapter extends RecyclerView.Adapter<Appoint
         // txt_time is filled with the review text. txt_review is not set here.
         holder.txt_time.setText(user.getReview());
         // The like count is the size of likeByArray, so 3 entries show "3 Likes".
-        String vz = String.valueOf(user.getLikeByArray().size());
-        holder.tv_likes.setText(vz+" Likes");
+        String likes = String.valueOf(user.getLikeByArray().size());
+        holder.tv_likes.setText(likes+" Likes");
 
         // The heart is filled when isIsLike() is true and empty otherwise.
         if (user.isIsLike()) {
@@ -99,8 +99,6 @@ public class AppointmentDetailReviewAdapter extends RecyclerView.Adapter<Appoint
         holder.heart_like_co.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                String ss = user.get_id();
 
                 // "true" means the review was liked, so the click unlikes it. "false" means it was
                 // not liked, so the click likes it. The same endpoint is called both ways with
