@@ -150,7 +150,7 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<AppointmentList
     }
 
     /* Appointment like or unlike service */
-    private void serviceAppointmentLikeUnlike(final int postion, ImageView image_favo, String position, String appointmentId) {
+    private void serviceAppointmentLikeUnlike(final int postion, ImageView image_favo, String liked, String appointmentId) {
         if (new InternetCheck(context).isConnect()) {
             // The stored JWT is sent with the request.
             String jwtToken = SharedPreferenceWriter.getInstance(context).getString("jwtToken");
@@ -167,17 +167,17 @@ public class AppointmentListAdapter extends RecyclerView.Adapter<AppointmentList
                             // The row was a favourite, so it switches to the empty heart, clears
                             // the flag and drops one entry. Which entry is dropped does not
                             // matter, because only the list size is shown.
-                            if (position.equals("true")) {
+                            if (liked.equals("true")) {
                                 image_favo.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_un));
                                 userArrayList.get(postion).setIsFavorite(false);
                                 Toast.makeText(context, appointmentLikeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
-                                List<AppointmentListResponse.DataBean.LikeByArrayBean> images5 = userArrayList.get(postion).getLikeByArray();
-                                images5.remove(images5.size() - 1);
+                                List<AppointmentListResponse.DataBean.LikeByArrayBean> likeByArray = userArrayList.get(postion).getLikeByArray();
+                                likeByArray.remove(likeByArray.size() - 1);
                                 // A full refresh rebinds every row, so the like label picks up the
                                 // new list size.
                                 notifyDataSetChanged();
                             }
-                            if (position.equals("false")) {
+                            if (liked.equals("false")) {
                                 image_favo.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_s));
                                 userArrayList.get(postion).setIsFavorite(true);
                                 Toast.makeText(context, appointmentLikeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
