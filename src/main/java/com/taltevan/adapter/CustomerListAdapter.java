@@ -110,9 +110,9 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                     dialog.setContentView(R.layout.dialog_proceed_login);
                     // The view txt_no goes to HomeActivity and closes the dialog. The view txt_yes
                     // opens LoginActivity and leaves the dialog showing.
-                    TextView yesButton = (TextView) dialog.findViewById(R.id.txt_no);
-                    TextView noButton = (TextView) dialog.findViewById(R.id.txt_yes);
-                    yesButton.setOnClickListener(new View.OnClickListener() {
+                    TextView noButton = (TextView) dialog.findViewById(R.id.txt_no);
+                    TextView yesButton = (TextView) dialog.findViewById(R.id.txt_yes);
+                    noButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(context, HomeActivity.class);
@@ -122,7 +122,7 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                             dialog.dismiss();
                         }
                     });
-                    noButton.setOnClickListener(new View.OnClickListener() {
+                    yesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             context.startActivity(new Intent(context, LoginActivity.class));

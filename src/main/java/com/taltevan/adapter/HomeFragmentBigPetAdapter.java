@@ -98,9 +98,9 @@ public class HomeFragmentBigPetAdapter extends RecyclerView.Adapter<HomeFragment
                     dialog.setContentView(R.layout.dialog_proceed_login);
                     // txt_no goes to HomeActivity with an empty "id" extra and closes the dialog.
                     // txt_yes opens LoginActivity and leaves the dialog showing.
-                    TextView yesButton = (TextView) dialog.findViewById(R.id.txt_no);
-                    TextView noButton = (TextView) dialog.findViewById(R.id.txt_yes);
-                    yesButton.setOnClickListener(new View.OnClickListener() {
+                    TextView noButton = (TextView) dialog.findViewById(R.id.txt_no);
+                    TextView yesButton = (TextView) dialog.findViewById(R.id.txt_yes);
+                    noButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(mContext, HomeActivity.class);
@@ -109,7 +109,7 @@ public class HomeFragmentBigPetAdapter extends RecyclerView.Adapter<HomeFragment
                             dialog.dismiss();
                         }
                     });
-                    noButton.setOnClickListener(new View.OnClickListener() {
+                    yesButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             mContext.startActivity(new Intent(mContext, LoginActivity.class));
