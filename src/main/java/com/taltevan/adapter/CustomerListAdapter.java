@@ -204,10 +204,10 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
     }
 
     /**
-     * postion is the list index. position is the current like flag as "true" or "false". quiz_id
+     * postion is the list index. liked is the current like flag as "true" or "false". storyId
      * is the story id sent to the server.
      */
-    private void serviceCustomerLikeUnlike(int postion, ImageView image_favo, String position, String quiz_id) {
+    private void serviceCustomerLikeUnlike(int postion, ImageView image_favo, String liked, String storyId) {
         InternetCheck internetCheck = new InternetCheck(context);
         if (internetCheck.isConnect()) {
             String jwtToken = SharedPreferenceWriter.getInstance(context).getString("jwtToken");
@@ -215,22 +215,22 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
             dialog.showLoadingDialog(context, "");
             // The request carries only the token and the id. The flag only decides how the local
             // row is updated afterwards.
-            Call<CustomerLikeUnlike> verifyOtpResponseCall = RetrofitInit.getConnect().createConnection().CustomerLikeUnlike(jwtToken, quiz_id);
-            verifyOtpResponseCall.enqueue(new Callback<CustomerLikeUnlike>() {
+            Call<CustomerLikeUnlike> call = RetrofitInit.getConnect().createConnection().CustomerLikeUnlike(jwtToken, storyId);
+            call.enqueue(new Callback<CustomerLikeUnlike>() {
                 @Override
                 public void onResponse(Call<CustomerLikeUnlike> call, Response<CustomerLikeUnlike> response) {
                     if (response.isSuccessful()) {
-                        CustomerLikeUnlike verifyOtpResponse = response.body();
+                        CustomerLikeUnlike likeUnlikeResponse = response.body();
                         // The status inside the body is checked separately from HTTP success.
-                        if (verifyOtpResponse.getStatus() == 200) {
+                        if (likeUnlikeResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
-                            if (position.equals("true")) {
+                            if (liked.equals("true")) {
                                 image_favo.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_un));
                                 // value records the last outcome: 0 after an unlike, 1 after a
                                 // like.
                                 value = 0;
                                 userArrayList.get(postion).setIsLike(false);
-                                Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, likeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 List<CustomerStoryListResponse.DataBean.LikeByArrayBean> likeByArrayArrayList = userArrayList.get(postion).getLikeByArray();
                                 // Drops the last liker entry so the count falls by one, for
                                 // example from 3 to 2. The list must not be empty here.
@@ -240,26 +240,26 @@ public class CustomerListAdapter extends RecyclerView.Adapter<CustomerListAdapte
                                 notifyDataSetChanged();
 
                             }
-                            if (position.equals("false")) {
+                            if (liked.equals("false")) {
                                 image_favo.setImageDrawable(context.getResources().getDrawable(R.drawable.heart_s));
                                 value = 1;
                                 userArrayList.get(postion).setIsLike(true);
-                                Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(context, likeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 // Adds a blank entry; it only raises the size-based count, for
                                 // example from 2 to 3.
                                 userArrayList.get(postion).getLikeByArray().add(new CustomerStoryListResponse.DataBean.LikeByArrayBean());
                                 notifyDataSetChanged();
 
-                            } else if (verifyOtpResponse.getStatus() == 500) {
+                            } else if (likeUnlikeResponse.getStatus() == 500) {
                                 dialog.dismissLoadingDialog();
 
                             }
-                        } else if (verifyOtpResponse.getStatus() == 400) {
+                        } else if (likeUnlikeResponse.getStatus() == 400) {
                             dialog.dismissLoadingDialog();
 
                         } else {
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(context, verifyOtpResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, likeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dialog.dismissLoadingDialog();
