@@ -136,9 +136,9 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     // "true" means the item is liked now, so the call unlikes it. "false" means it
                     // likes it. Both go to the same endpoint.
                     if (userArrayList.get(position).isIsFavorite() == true) {
-                        serviceCustomerLikeUnlike(position, holder.img_heart, "true", userArrayList.get(position).get_id(), value);
+                        serviceProductLikeUnlike(position, holder.img_heart, "true", userArrayList.get(position).get_id(), value);
                     } else {
-                        serviceCustomerLikeUnlike(position, holder.img_heart, "false", userArrayList.get(position).get_id(), value);
+                        serviceProductLikeUnlike(position, holder.img_heart, "false", userArrayList.get(position).get_id(), value);
                     }
                 }
                 return false;
@@ -165,7 +165,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
      * Toggles the like state of a product on the server and updates the list item.
      **/
 
-    private void serviceCustomerLikeUnlike(int postion, ImageView img_fav, String likedorunlike, String product_id, int totallikes) {
+    private void serviceProductLikeUnlike(int postion, ImageView img_fav, String likedorunlike, String product_id, int totallikes) {
         // Connectivity is checked again here. When offline, a centred long toast is shown and no
         // request is made.
         if ((new InternetCheck(mContext)).isConnect()) {
@@ -178,19 +178,19 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // dismisses it.
             final DialogPopup dialog = new DialogPopup(mContext);
             dialog.showLoadingDialog(mContext, "");
-            Call<ProductLikeUnlikeResponse> bookingRequestCall = RetrofitInit.getConnect().createConnection()
+            Call<ProductLikeUnlikeResponse> call = RetrofitInit.getConnect().createConnection()
                     .ProductLikeUnlike(jwtToken, product_id);
 
             // Retrofit on Android delivers this callback on the main thread, so views and the list
             // can be changed directly.
-            bookingRequestCall.enqueue(new Callback<ProductLikeUnlikeResponse>() {
+            call.enqueue(new Callback<ProductLikeUnlikeResponse>() {
                 @Override
                 public void onResponse(Call<ProductLikeUnlikeResponse> call,
                                        Response<ProductLikeUnlikeResponse> response) {
                     if (response.isSuccessful()) {
-                        ProductLikeUnlikeResponse bookingRequestResponse = response.body();
+                        ProductLikeUnlikeResponse likeUnlikeResponse = response.body();
                         // The status field in the body is checked separately from HTTP success.
-                        if (bookingRequestResponse.getStatus() == 200) {
+                        if (likeUnlikeResponse.getStatus() == 200) {
                             dialog.dismissLoadingDialog();
 
                             // Unlike clears the favourite flag and drops the last like entry. Only
@@ -204,7 +204,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                                 List<ProductListResponse.DataBean.LikeByUsersBean> likelist = userArrayList.get(postion).getLikeByUsers();
                                 likelist.remove(likelist.size() - 1);
 
-                                Toast.makeText(mContext, bookingRequestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, likeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 // Rebinds all rows so the heart and count are redrawn from the
                                 // updated item.
                                 notifyDataSetChanged();
@@ -221,18 +221,18 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                                 List<ProductListResponse.DataBean.LikeByUsersBean> likelist = userArrayList.get(postion).getLikeByUsers();
                                 likelist.add(new ProductListResponse.DataBean.LikeByUsersBean());
 
-                                Toast.makeText(mContext, bookingRequestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mContext, likeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                                 notifyDataSetChanged();
                             }
 
-                        } else if (bookingRequestResponse.getStatus() == 400) {
+                        } else if (likeUnlikeResponse.getStatus() == 400) {
                             dialog.dismissLoadingDialog();
-                        } else if (bookingRequestResponse.getStatus() == 500) {
+                        } else if (likeUnlikeResponse.getStatus() == 500) {
                             dialog.dismissLoadingDialog();
                         } else {
                             // Any status other than 200, 400 or 500 shows the server's message.
                             dialog.dismissLoadingDialog();
-                            Toast.makeText(mContext, bookingRequestResponse.getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, likeUnlikeResponse.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         dialog.dismissLoadingDialog();
