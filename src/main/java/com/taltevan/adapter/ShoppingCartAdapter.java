@@ -381,8 +381,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
 
                     if (response.isSuccessful()) {
-                        UpdateCartResponse deleteitemShoppingCart = response.body();
-                        int success = deleteitemShoppingCart.getStatus();
+                        UpdateCartResponse updateCartResponse = response.body();
+                        int success = updateCartResponse.getStatus();
                         if (success == 200) {
 
                             dialog.dismissLoadingDialog();
@@ -400,7 +400,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             dialog.dismissLoadingDialog();
                         } else {
                             dialog.dismissLoadingDialog();
-                            String message = deleteitemShoppingCart.getMessage();
+                            String message = updateCartResponse.getMessage();
                             Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         }
 
