@@ -135,7 +135,7 @@ public class AdapterBookingAppointments extends RecyclerView.Adapter<AdapterBook
      * Posts a rating for one appointment. Without a connection it shows a centred toast and sends
      * nothing. Otherwise a loading dialog stays up until the callback runs.
      */
-    private void serviceAppointmentRating(String provider_id,String appointment_id,String rating){
+    private void serviceAppointmentRating(String booking_id,String appointment_id,String rating){
         if (new InternetCheck(mContext).isConnect()) {
             String jwtToken = SharedPreferenceWriter.getInstance(mContext).getString("jwtToken");
             final DialogPopup dialog = new DialogPopup(mContext);
@@ -145,7 +145,7 @@ public class AdapterBookingAppointments extends RecyclerView.Adapter<AdapterBook
             RetrofitInit.getConnect().createConnection()
                     .getappointmentRating("application/x-www-form-urlencoded",
                             jwtToken,
-                            provider_id,
+                            booking_id,
                             appointment_id,
                             rating,"ok")
                     .enqueue(new Callback<AppointmentRatingResponse>() {

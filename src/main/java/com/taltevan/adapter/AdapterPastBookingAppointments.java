@@ -123,7 +123,7 @@ public class AdapterPastBookingAppointments extends RecyclerView.Adapter<Adapter
                     // as "5".
                     if (Rating >= 1 && Rating <= 5) {
                         // The booking's own id goes in as bookingId and the appointment data's id
-                        // goes in as providerId.
+                        // goes in as appointmentId.
                         serviceAppointmentRating(appointmentList.get_id(), appointmentList.getAppointmentData().get_id(), String.valueOf(Rating));
                     } else {
                         Toast.makeText(mContext, "Please enter rating between 1 to 5", Toast.LENGTH_SHORT).show();
@@ -137,13 +137,13 @@ public class AdapterPastBookingAppointments extends RecyclerView.Adapter<Adapter
      * Sends a form-encoded rating with the stored JWT. A loading dialog is shown first, and every
      * branch of the callback dismisses it.
      */
-    private void serviceAppointmentRating(String bookingId, String providerId, String rating) {
+    private void serviceAppointmentRating(String bookingId, String appointmentId, String rating) {
         if (new InternetCheck(mContext).isConnect()) {
             String jwtToken = SharedPreferenceWriter.getInstance(mContext).getString("jwtToken");
             DialogPopup loading = new DialogPopup(mContext);
             loading.showLoadingDialog(mContext, "");
             // The trailing "ok" is a fixed value sent with every rating.
-            Call<AppointmentRatingResponse> call = RetrofitInit.getConnect().createConnection().getappointmentRating("application/x-www-form-urlencoded", jwtToken, bookingId, providerId, rating, "ok");
+            Call<AppointmentRatingResponse> call = RetrofitInit.getConnect().createConnection().getappointmentRating("application/x-www-form-urlencoded", jwtToken, bookingId, appointmentId, rating, "ok");
             call.enqueue(new Callback<AppointmentRatingResponse>() {
                 @Override
                 public void onResponse(Call<AppointmentRatingResponse> call, Response<AppointmentRatingResponse> response) {
