@@ -72,13 +72,13 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.MyViewHold
         // "10" and 99 shows "100".
         int pos = position+1;
         if (pos<10){
-            String a = "0";
-            String b = String.valueOf(pos);
-            String c =a+b;
-            holder.tv_num_notify.setText(c);
+            String padding = "0";
+            String number = String.valueOf(pos);
+            String padded =padding+number;
+            holder.tv_num_notify.setText(padded);
         }else {
-            String b = String.valueOf(pos);
-            holder.tv_num_notify.setText(b);
+            String number = String.valueOf(pos);
+            holder.tv_num_notify.setText(number);
         }
 
         NotificationListResponse.DataBean users = userArrayList.get(position);
