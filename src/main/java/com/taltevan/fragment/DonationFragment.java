@@ -46,8 +46,8 @@ public class DonationFragment extends Fragment {
     boolean loading = true;
     int PAGE_NUM = 1;
     DonationAdapter donationAdapter;
-    String id ;
-    String key ;
+    String token ;
+    String userId ;
     /**
      * The adapter is built on this same instance, so responses refill it in place and a notify is
      * enough to redraw.
@@ -114,9 +114,9 @@ public class DonationFragment extends Fragment {
 
 
     private void getid() {
-        // id is filled from the "jwtToken" preference and key from "_id".
-        id = SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
-        key = SharedPreferenceWriter.getInstance(getActivity()).getString("_id");
+        // token is filled from the "jwtToken" preference and userId from "_id".
+        token = SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
+        userId = SharedPreferenceWriter.getInstance(getActivity()).getString("_id");
     }
 
     private void setRecycleAdapter() {
