@@ -55,7 +55,7 @@ public class MyProfileFragment extends Fragment
     TextView address_tv;
     RelativeLayout rel_select_plan;
     Dialog dialog;
-    String key;
+    String token;
     @BindView(R.id.pro_pic)
     CircleImageView pro_pic;
     String profile_image,name,email,phnNum,address;
@@ -154,8 +154,8 @@ public class MyProfileFragment extends Fragment
         String  jwtToken =   SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
 
         if (new InternetCheck(getActivity()).isConnect()) {
-            key=SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
-            RetrofitInit.getConnect().createConnection().getUserDetails(key)
+            token=SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
+            RetrofitInit.getConnect().createConnection().getUserDetails(token)
                     .enqueue(new Callback<UserDetailResponse>() {
                         @Override
                         public void onResponse(Call<UserDetailResponse> call, Response<UserDetailResponse> response) {
