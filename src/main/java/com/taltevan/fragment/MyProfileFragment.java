@@ -78,10 +78,10 @@ public class MyProfileFragment extends Fragment
             {
                 // A stored value of "Social" under "user_id_forgot" opens editing without checking
                 // jwtToken at all.
-                String type_small=  SharedPreferenceWriter.getInstance(getActivity()).getString("user_id_forgot");
+                String loginType=  SharedPreferenceWriter.getInstance(getActivity()).getString("user_id_forgot");
                 String jwtToken =   SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
 
-                if(type_small.equals("Social")){
+                if(loginType.equals("Social")){
                     Intent intent=new Intent(getActivity(), EditProfileActivity.class);
                     startActivity(intent);
 
