@@ -180,7 +180,7 @@ public class DonationFragment extends Fragment {
         if (new InternetCheck(getActivity()).isConnect()) {
 
             String jwtToken = SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
-            // In the shown code every caller passes "1" as pn.
+            // Every caller passes "1" as pn.
             RetrofitInit.getConnect().createConnection().getDonationList(jwtToken,pn,"1000").enqueue(new Callback<DonationListResponse>() {
                 @Override
                 public void onResponse(Call<DonationListResponse> call, Response<DonationListResponse> response) {

@@ -503,7 +503,7 @@ public class HomeFragment extends Fragment  {
 
                             } else {
                                 if (!getstory.getData().isEmpty()) {
-                                    // Every caller shown passes "", so the first story image is
+                                    // Every caller passes "", so the first story image is
                                     // always loaded here.
                                     if (s.equals("")) {
                                         dogss.setVisibility(View.GONE);
