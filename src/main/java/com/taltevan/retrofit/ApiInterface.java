@@ -442,8 +442,8 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("user/quizListForUser")
     Call<QuizListResponse> quizList(
-            @Header("Content-Type") String mToken,
-            @Header("Authorization") String mTitleID,
+            @Header("Content-Type") String mContentType,
+            @Header("Authorization") String mToken,
             @Field("quizTitleId") String mQuizID,
             @Field("userId") String userID
     );
@@ -461,7 +461,7 @@ public interface ApiInterface {
     //Appointment List
     @FormUrlEncoded
     @POST("user/getAppointmentListForUser?")
-    Call<AppointmentListResponse> getAppointmentList(@Header("Content-Type") String mToken,
+    Call<AppointmentListResponse> getAppointmentList(@Header("Content-Type") String mContentType,
                                                      @Header("Authorization") String mAuth,
                                                      @Query("pageNumber") String pageNumber, @Query("limit") String limit,@Query("filter") String mFilter,
                                                      @Field("longitude") String pLong, @Field("latitude") String pLat,
@@ -470,7 +470,7 @@ public interface ApiInterface {
     //Provider Detail
     @FormUrlEncoded
     @POST("user/getSellerDetails")
-    Call<ProviderSellerDetailResponse> getSellerDetail(@Header("Content-Type") String mToken,
+    Call<ProviderSellerDetailResponse> getSellerDetail(@Header("Content-Type") String mContentType,
                                                        @Header("Authorization") String mAuth,
                                                        @Field("sellerId") String mSellerID);
 
@@ -539,7 +539,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("user/getOwnAppointmentList?")
     Call<AppointmentBookingListResponse> getAppointBookingListResponse(
-            @Header("Content-Type") String mToken,
+            @Header("Content-Type") String mContentType,
             @Header("Authorization") String mAuthorization,
             @Field("userId") String userId,
             @Field("type") String mType,
@@ -552,7 +552,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("user/getAppointmentDetailForUser")
     Call<AppointmentDetailResponse> getAppointmentDetailForUser(
-            @Header("Content-Type") String mToken,
+            @Header("Content-Type") String mContentType,
             @Header("Authorization") String mAuthorization,
             @Field("appointmentId") String appointmentId,
             @Field("userId") String userId,
@@ -564,7 +564,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("user/appointmentRating")
     Call<AppointmentRatingResponse> getappointmentRating(
-            @Header("Content-Type") String mToken,
+            @Header("Content-Type") String mContentType,
             @Header("Authorization") String mAuthorization,
             @Field("appointmentBookingId") String appointmentId,
             @Field("appointmentId") String userId,
@@ -648,7 +648,7 @@ public interface ApiInterface {
     @FormUrlEncoded
     @POST("order/productRating")
     Call<OrderRatingResponse> getOrderProductRating(
-            @Header("Content-Type") String mToken,
+            @Header("Content-Type") String mContentType,
             @Header("Authorization") String mAuthorization,
             @Field("orderId") String appointmentId,
             @Field("productId") String userId,
