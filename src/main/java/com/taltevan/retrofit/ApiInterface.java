@@ -300,7 +300,7 @@ public interface ApiInterface {
     Call<SubciptionlistResponse> getSubscriptionList(
             @Header("Content-Type") String mContentType,
             @Header("Authorization") String mToken,
-            @Field("userId") String mType
+            @Field("userId") String userId
     );
     //Subscription all data
     @FormUrlEncoded
@@ -308,7 +308,7 @@ public interface ApiInterface {
     Call<SubciptionlistResponse> getSubscriptionListQueery(
             @Header("Content-Type") String mContentType,
             @Header("Authorization") String mToken,
-            @Field("userId") String mType,
+            @Field("userId") String userId,
            @Query("filter") String filter
     );
 
@@ -482,7 +482,7 @@ public interface ApiInterface {
     //Appointment Like Unlike
     @GET("user/likeUnlikeAppointment?")
     Call<AppointmentLikeUnlikeResponse> AppointmentLikeUnlike(@Header("Authorization") String mToken,
-                                                              @Query("appointmentId") String mReviewID);
+                                                              @Query("appointmentId") String mAppointmentID);
 
 
     //Payment Module
@@ -566,8 +566,8 @@ public interface ApiInterface {
     Call<AppointmentRatingResponse> getappointmentRating(
             @Header("Content-Type") String mContentType,
             @Header("Authorization") String mAuthorization,
-            @Field("appointmentBookingId") String appointmentId,
-            @Field("appointmentId") String userId,
+            @Field("appointmentBookingId") String appointmentBookingId,
+            @Field("appointmentId") String appointmentId,
             @Field("rating") String rating,
             @Field("review") String mReview
     );
@@ -650,8 +650,8 @@ public interface ApiInterface {
     Call<OrderRatingResponse> getOrderProductRating(
             @Header("Content-Type") String mContentType,
             @Header("Authorization") String mAuthorization,
-            @Field("orderId") String appointmentId,
-            @Field("productId") String userId,
+            @Field("orderId") String orderId,
+            @Field("productId") String productId,
             @Field("rating") String rating
     );
 
