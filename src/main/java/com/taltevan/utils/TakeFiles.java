@@ -342,7 +342,7 @@ public class TakeFiles extends AppCompatActivity {
      * on fromPdf, not on the uri handed to giveResultsBack. A failure is logged and thrown on, so
      * the caller cancels the result instead of returning this path.
      */
-    private void compressRecycle(String path, boolean fromPdf) {
+    private void copyPickedFile(String path, boolean fromPdf) {
         if(fromPdf){
             try{
                 InputStream is_pdf = getContentResolver().openInputStream(pdfURI);
@@ -399,9 +399,9 @@ public class TakeFiles extends AppCompatActivity {
                 Bundle extras = new Bundle();
                 Log.w(TAG, "FROM PDF: " + fromPdf);
                 if(fromPdf){
-                    compressRecycle(path, true);
+                    copyPickedFile(path, true);
                 }else{
-                    compressRecycle(path, false);
+                    copyPickedFile(path, false);
                 }
                 extras.putParcelable("uri", uri);
                 extras.putString("path", path);
