@@ -188,7 +188,7 @@ public class TakeFiles extends AppCompatActivity {
                 Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         String lastDate = sdf.format(new Date());
-        String imageFileName = "PDF_" + lastDate + ".pdf";
+        String fileName = "PDF_" + lastDate + ".pdf";
 
         if (isExternalStorageAvailable()) {
             File mediaStorageDir = new File(mediaDirectory);
@@ -197,7 +197,7 @@ public class TakeFiles extends AppCompatActivity {
                 Log.d(TAG, "Failed to create directory");
             }
             File outputMediaFile = new File(mediaStorageDir.getAbsolutePath()
-                    + File.separator + imageFileName);
+                    + File.separator + fileName);
             fname = outputMediaFile.getAbsolutePath();
         }
         currentPDFPath = fname;
@@ -211,7 +211,7 @@ public class TakeFiles extends AppCompatActivity {
                 Locale.getDefault());
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         String lastDate = sdf.format(new Date());
-        String imageFileName = "DOC_" + lastDate + ".doc";
+        String fileName = "DOC_" + lastDate + ".doc";
 
         if (isExternalStorageAvailable()) {
             File mediaStorageDir = new File(mediaDirectory);
@@ -220,7 +220,7 @@ public class TakeFiles extends AppCompatActivity {
                 Log.d(TAG, "Failed to create directory");
             }
             File outputMediaFile = new File(mediaStorageDir.getAbsolutePath()
-                    + File.separator + imageFileName);
+                    + File.separator + fileName);
             fname = outputMediaFile.getAbsolutePath();
         }
         currentDOCPath = fname;
