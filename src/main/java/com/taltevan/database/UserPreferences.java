@@ -356,8 +356,8 @@ public class UserPreferences {
         return preferences.getString("locality_id", null);
     }
 
-    public void setFollower(Integer status) {
-        editor.putInt("followers", status);
+    public void setFollower(Integer followers) {
+        editor.putInt("followers", followers);
         editor.commit();
     }
 
