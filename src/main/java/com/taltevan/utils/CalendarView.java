@@ -336,17 +336,17 @@ public class CalendarView extends LinearLayout {
             tv.setTextColor(Color.BLACK);
 
 
-            Date currentDate1 = Calendar.getInstance().getTime();
+            Date now = Calendar.getInstance().getTime();
             // Formatting to "MM/yyyy" and parsing back drops the day, so the compareTo calls
             // compare whole months. Any day in March becomes the 1st of March.
             SimpleDateFormat sdf = new SimpleDateFormat("MM/yyyy");
-            String currentDate2 = sdf.format(currentIndexDate);
+            String indexMonthText = sdf.format(currentIndexDate);
             Date indexMonth;
             Date currentMonth;
             Date givenDateMonth;
             try {
-                indexMonth = sdf.parse(currentDate2);
-                currentMonth = sdf.parse(sdf.format(currentDate1));
+                indexMonth = sdf.parse(indexMonthText);
+                currentMonth = sdf.parse(sdf.format(now));
                 givenDateMonth = sdf.parse(sdf.format(date));
                 if (indexMonth.compareTo(givenDateMonth) == 0 && currentMonth.compareTo(givenDateMonth) <= 0) {
                     tv.setTextColor(getResources().getColor(R.color.white_color1));
