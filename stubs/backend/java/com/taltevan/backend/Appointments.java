@@ -204,9 +204,6 @@ class Appointments {
         }
     }
 
-
-
-
     /**
      * The user's purchase (subscriptionPurchases, see Subscriptions) of a plan for this appointment:
      * the same provider, a plan of the appointment's service, still within its months of validity;

@@ -82,7 +82,6 @@ class Home {
         });
     }
 
-
     private static int number(String value, int otherwise) {
         try {
             return Integer.parseInt(value);

@@ -227,7 +227,6 @@ class Shop {
         return product;
     }
 
-
     private static JsonObject withFavorite(Backend b, JsonObject product, String userId) {
         synchronized (b) {
             JsonObject copy = product.deepCopy();

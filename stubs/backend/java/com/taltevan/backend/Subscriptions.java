@@ -141,7 +141,6 @@ class Subscriptions {
         return copy;
     }
 
-
     private static List<JsonObject> categoriesOf(Backend b, String petId) {
         return b.all("categories", c -> c.getAsJsonArray("petIds").contains(new JsonPrimitive(petId)));
     }
