@@ -256,7 +256,7 @@ public class SubscriptionJobsTest extends AppTestBase {
         purchase.addProperty("subscriptionId", "5f1e00000000000000000001");
         purchase.addProperty("sellerId", "5f1c00000000000000000001");
         backend.insert("subscriptionPurchases", purchase);
-        // The appointments catalogue belongs to the appointment area: one of the plan's provider and category.
+        // An appointment of the plan's provider and category.
         JsonObject appointment = new JsonObject();
         appointment.addProperty("sellerId", "5f1c00000000000000000001");
         appointment.addProperty("appointmentCategory", "Pet Grooming");
