@@ -90,7 +90,7 @@ public class MySubscriptionActivity extends AppCompatActivity implements ItemCli
 
         // The request is sent before the token check below, so it goes out even when the login
         // prompt is then shown over the screen.
-        serviceNotificationList();
+        serviceSubscriptionList();
 
         String jwtToken = SharedPreferenceWriter.getInstance(this).getString("jwtToken");
         // An empty stored token is taken to mean no user is logged in.
@@ -144,7 +144,7 @@ public class MySubscriptionActivity extends AppCompatActivity implements ItemCli
         }
     }
 
-    private void serviceNotificationList() {
+    private void serviceSubscriptionList() {
         InternetCheck connect = new InternetCheck(this);
         if (connect.isConnect()) {
             String jwtToken = SharedPreferenceWriter.getInstance(this).getString("jwtToken");

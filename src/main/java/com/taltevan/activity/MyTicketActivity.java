@@ -74,7 +74,7 @@ public class MyTicketActivity extends AppCompatActivity {
 
         getid();
         // The first load always asks for page "1".
-        serviceNotificationList("1");
+        serviceTicketList("1");
 
     }
 
@@ -123,7 +123,7 @@ public class MyTicketActivity extends AppCompatActivity {
                             Log.v("...", "Last Item Wow !");
                             // This requests page "1" again, and the result replaces events_list
                             // instead of adding to it.
-                            serviceNotificationList("1");
+                            serviceTicketList("1");
                         }
                     }
                 }
@@ -150,7 +150,7 @@ public class MyTicketActivity extends AppCompatActivity {
     /**
      * pagenumber is sent as a string together with a page size of "1000".
      */
-    private void serviceNotificationList(String pagenumber) {
+    private void serviceTicketList(String pagenumber) {
         InternetCheck connect = new InternetCheck(this);
         if (connect.isConnect()) {
             String jwtToken = SharedPreferenceWriter.getInstance(this).getString("jwtToken");

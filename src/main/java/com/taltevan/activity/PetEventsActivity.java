@@ -77,7 +77,7 @@ public class PetEventsActivity extends AppCompatActivity {
         });
         getid();
 
-        serviceNotificationList("1");
+        serviceEventList("1");
 
 
     }
@@ -124,7 +124,7 @@ public class PetEventsActivity extends AppCompatActivity {
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
-                            serviceNotificationList("1");
+                            serviceEventList("1");
                         }
                     }
                 }
@@ -149,7 +149,7 @@ public class PetEventsActivity extends AppCompatActivity {
         }
     }
 
-    private void serviceNotificationList(String page) {
+    private void serviceEventList(String page) {
         if (new InternetCheck(PetEventsActivity.this).isConnect()) {
             String token = SharedPreferenceWriter.getInstance(PetEventsActivity.this).getString("jwtToken");
             final DialogPopup dialog = new DialogPopup(PetEventsActivity.this);
