@@ -66,7 +66,7 @@ public class DonationFragment extends Fragment {
          // no_data_tv.
          ButterKnife.bind(this,view);
          getid();
-         serviceNotificationList("1");
+         serviceDonationList("1");
          serviceUserDetail();
            return view;
     }
@@ -153,7 +153,7 @@ public class DonationFragment extends Fragment {
                         if ((visibleItemCount + pastVisibleItems) >= totalItemCount) {
                             loading = false;
                             Log.v("...", "Last Item Wow !");
-                            serviceNotificationList("1");
+                            serviceDonationList("1");
                         }
                     }
                 }
@@ -176,7 +176,7 @@ public class DonationFragment extends Fragment {
         }
     }
 
-    private void serviceNotificationList( String pn) {
+    private void serviceDonationList( String pn) {
         if (new InternetCheck(getActivity()).isConnect()) {
 
             String jwtToken = SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
