@@ -78,10 +78,10 @@ public class MyProfileFragment extends Fragment
             {
                 // A stored value of "Social" under "user_id_forgot" opens editing without checking
                 // jwtToken at all.
-                String loginType=  SharedPreferenceWriter.getInstance(getActivity()).getString("user_id_forgot");
+                String userIdForgot=  SharedPreferenceWriter.getInstance(getActivity()).getString("user_id_forgot");
                 String jwtToken =   SharedPreferenceWriter.getInstance(getActivity()).getString("jwtToken");
 
-                if(loginType.equals("Social")){
+                if(userIdForgot.equals("Social")){
                     Intent intent=new Intent(getActivity(), EditProfileActivity.class);
                     startActivity(intent);
 
